@@ -1,0 +1,10 @@
+package app.checkmd.provider.common.utils;
+
+/**
+ * Callback run when the reload action is clicked.
+ */
+public interface InternetReloadInterface {
+    void onInternetReloadClick();
+
+
+}

@@ -1,0 +1,149 @@
+package app.checkmd.provider.doctor.fragments.mycalendar;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.common.login.LoginActivity;
+import app.checkmd.provider.common.utils.AppUtils;
+import app.checkmd.provider.common.utils.Constants;
+import app.checkmd.provider.common.utils.InternetReloadInterface;
+import app.checkmd.provider.common.utils.Session;
+import app.checkmd.provider.databinding.FragmentAppointmentTypeBinding;
+import app.checkmd.provider.doctor.activities.DocHomeActivity;
+import app.checkmd.provider.doctor.viewmodel.AptListViewModel;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.threeten.bp.format.DateTimeFormatter;
+
+/**
+ * Calendar tab that marks only days with confirmed appointments, in accept_green. Tapping a day
+ * opens that date's list with tab 1.
+ */
+public class CalConfirmedFragment extends Fragment implements InternetReloadInterface {
+    Context mContext;
+    AppCompatActivity mActivity;
+    FragmentAppointmentTypeBinding calendarConfirmedBinding;
+    int userId = 0;
+    String token = "";
+    ArrayList<String> monthlyEventArrayList = new ArrayList<String>();
+    ArrayList<CalendarDay> datesEventTag = new ArrayList<>();
+    /**
+     * This is set once, when the fragment is created. The first load and the reload button always
+     * request this month.
+     */
+    org.threeten.bp.LocalDate localDate = org.threeten.bp.LocalDate.now();
+    int tap = 1;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        calendarConfirmedBinding = FragmentAppointmentTypeBinding.inflate(getLayoutInflater());
+        View root = calendarConfirmedBinding.getRoot();
+        mContext = requireActivity();
+        mActivity = (DocHomeActivity) requireActivity();
+        token = Session.getInstance(mContext).getToken();
+        userId = Session.getInstance(mContext).getUserId();
+        ((DocHomeActivity) getActivity()).setClickListener(this);
+        calendarConfirmedBinding.swipeRefresh.setColorSchemeResources(R.color.colorAccent);
+        // A LocalDate prints as yyyy-MM-dd, so this sends the first day of the current month.
+        fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "Confirmed");
+        calendarConfirmedBinding.calendarConfirmed.setSelectedDate(localDate);
+        calendarConfirmedBinding.calendarConfirmed.setOnDateChangedListener((widget, date, selected) -> {
+            if (selected) {
+                // The tapped day is made the selection before it is read back into the bundle as a
+                // yyyy-MM-dd string.
+                calendarConfirmedBinding.calendarConfirmed.setSelectedDate(date.getDate());
+                Bundle bundle = new Bundle();
+                bundle.putString("EXTRA_FRAGMENT_TITLE", Constants.Notification);
+                bundle.putInt("EXTRA_NOTIFY_FRAGMENT_TAB", 1);
+                bundle.putString("EXTRA_FRAGMENT_DATE", String.valueOf(widget.getSelectedDate().getDate()));
+                bundle.putInt("EXTRA_NOTIFY_FRAGMENT_APT_ID", 0);
+                AppUtils.loadFragment(mActivity, R.id.fragment_appointment_type, bundle, false);
+            } else System.out.println("No date selected");
+        });
+        calendarConfirmedBinding.calendarConfirmed.setOnMonthChangedListener((widget, date) -> {
+            fetchCalendarEventsFromServer(userId, token, AppUtils.convertToServerDateFormat(String.valueOf(date.getDate())), "Confirmed");
+            // The selection moves to the date of the newly shown month. A later swipe refresh
+            // therefore requests that month.
+            calendarConfirmedBinding.calendarConfirmed.setSelectedDate(date.getDate());
+        });
+        calendarConfirmedBinding.swipeRefresh.setOnRefreshListener(() -> {
+            fetchCalendarEventsFromServer(userId, token,
+                    String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "Confirmed");
+            // The fetch is asynchronous, so the spinner stops at once rather than when the
+            // response arrives.
+            calendarConfirmedBinding.swipeRefresh.setRefreshing(false);
+        });
+        return root;
+    }
+
+    void fetchCalendarEventsFromServer(int userId, String token, String selected_date, String listName) {
+        // New lists and removeDecorators clear the previous month's marks before the request.
+        // After a 204 or a failure the calendar stays unmarked.
+        monthlyEventArrayList = new ArrayList<>();
+        datesEventTag = new ArrayList<>();
+        calendarConfirmedBinding.calendarConfirmed.removeDecorators();
+        AptListViewModel aptListViewModel =
+                ViewModelProviders.of(this).get(AptListViewModel.class);
+        aptListViewModel.fetchSelectedDateEvent(userId, token, selected_date,
+                listName).observe(getViewLifecycleOwner(), apiResponse -> {
+            // mThrowable 401 and status 401 both open the login screen and finish this activity.
+            // Any mThrowable other than 0 or 401 only shows a toast.
+            if (apiResponse.mThrowable == 401) {
+                //Unauthorised Access..!!!
+                Intent logoutIntent = new Intent(mContext, LoginActivity.class);
+                logoutIntent.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
+                AppUtils.navigateToActivityWithFinish(mActivity, mContext, logoutIntent);
+            } else if (apiResponse.mThrowable == 0) {
+                switch (apiResponse.status) {
+                    case 200:
+                        // The confirm field must not be null. An empty string is skipped because
+                        // splitting it yields one empty entry that LocalDate.parse would reject.
+                        if (!apiResponse.data.appointment_dates.confirm.equals("") || apiResponse.data.appointment_dates.confirm.length() > 0)
+                            Collections.addAll(monthlyEventArrayList, apiResponse.data.appointment_dates.confirm.split("\\s*,\\s*"));
+                        // Every entry must be yyyy-MM-dd. Otherwise DateTimeParseException is
+                        // thrown and not caught here.
+                        if (monthlyEventArrayList.size() > 0) {
+                            for (int i = 0; i < monthlyEventArrayList.size(); i++) {
+                                CalendarDay day = CalendarDay.from(org.threeten.bp.LocalDate.parse(monthlyEventArrayList.get(i), DateTimeFormatter.ofPattern("yyyy-MM-dd")));
+                                datesEventTag.add(day);
+                            }
+                            calendarConfirmedBinding.calendarConfirmed.addDecorator(new
+                                    AppUtils.EventDecorator(mContext.getResources().getColor(R.color.accept_green), datesEventTag));
+                        }
+                        break;
+                    case 204:
+                        AppUtils.printErrorLogs("confirmed_apt_calendar_highlight", apiResponse.message);
+                        break;
+                    case 401:
+                        //Unauthorised Access..!!!
+                        Intent logoutIntentUnauth = new Intent(mContext, LoginActivity.class);
+                        logoutIntentUnauth.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
+                        AppUtils.navigateToActivityWithFinish(mActivity, mContext, logoutIntentUnauth);
+                        break;
+                    default:
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                }
+            } else {
+                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+            }
+        });
+    }
+
+    @Override
+    public void onInternetReloadClick() {
+        fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "Confirmed");
+    }
+}

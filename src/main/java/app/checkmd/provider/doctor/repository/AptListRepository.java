@@ -1,0 +1,145 @@
+package app.checkmd.provider.doctor.repository;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.common.network.ApiService;
+import app.checkmd.provider.common.utils.AppUtils;
+import app.checkmd.provider.doctor.models.AppointmentResp;
+import app.checkmd.provider.doctor.models.CalendarViewMonthlyDateResp;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.HttpException;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Appointment list queries. Each query returns its own shared LiveData. It is updated on the main
+ * thread from the response or, for HTTP errors, from a response built from the status code.
+ */
+public class AptListRepository {
+
+    public Application application;
+    /**
+     * Holds only the latest call's subscription.
+     */
+    Subscription subscription;
+
+    public MutableLiveData<CalendarViewMonthlyDateResp> dateRespMutableLiveData =new MutableLiveData<>();
+    public MutableLiveData<AppointmentResp> AptMutableLiveData =new MutableLiveData<>();
+
+    public AptListRepository(Application application) {
+        this.application = application;
+    }
+
+    /**
+     * Sends doctor_id, date, and is_from under the key status. date is passed through unchanged,
+     * so the caller decides its format.
+     */
+    public MutableLiveData<CalendarViewMonthlyDateResp> fetchSelectedDateEvent(int doctor_id, String token,
+                                                                               String date, String is_from) {
+
+        if (AppUtils.isInternetOn(application)) {
+
+            JsonObject jsonObject=new JsonObject();
+            jsonObject.addProperty("doctor_id",doctor_id);
+            jsonObject.addProperty("date",date);
+            jsonObject.addProperty("status",is_from);
+
+
+            subscription = ApiService.getApiService().fetchSelectedDateEvent(token
+                    ,jsonObject)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<CalendarViewMonthlyDateResp>() {
+                        @Override
+                        public void onCompleted() {
+
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // Non-HTTP errors fail the cast and are swallowed, leaving the
+                            // LiveData with its previous value.
+                            try {
+                                int code = ((HttpException) e).code();
+                                dateRespMutableLiveData.setValue(new CalendarViewMonthlyDateResp(code));
+                                AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
+                            }
+                            catch (Exception er){er.getMessage();}
+                        }
+
+                        @Override
+                        public void onNext(CalendarViewMonthlyDateResp docHomeDataResp) {
+                            dateRespMutableLiveData.setValue(docHomeDataResp);
+                        }
+                    });
+
+        } else {
+            // Offline calls only show a toast; the returned LiveData keeps its last value.
+            AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
+                    ,application.getResources().getString(R.string.error));
+        }
+        return dateRespMutableLiveData;
+    }
+
+
+    /**
+     * Sends the same body as fetchSelectedDateEvent with type as status, but calls
+     * appointmentBasedOnStatusType and fills AptMutableLiveData.
+     */
+    public MutableLiveData<AppointmentResp> fetchCalendarEventsFromServer(int doctor_id, String token,
+                                                                               String date, String type) {
+
+        if (AppUtils.isInternetOn(application)) {
+
+            JsonObject jsonObject=new JsonObject();
+            jsonObject.addProperty("doctor_id",doctor_id);
+            jsonObject.addProperty("date",date);
+            jsonObject.addProperty("status",type);
+
+
+            subscription = ApiService.getApiService().appointmentBasedOnStatusType(token
+                    ,jsonObject)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<AppointmentResp>() {
+                        @Override
+                        public void onCompleted() {
+
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            try {
+                                int code = ((HttpException) e).code();
+                                AptMutableLiveData.setValue(new AppointmentResp(code));
+                                AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
+                            }
+                            catch (Exception er){er.getMessage();}
+                        }
+
+                        @Override
+                        public void onNext(AppointmentResp docHomeDataResp) {
+                            AptMutableLiveData.setValue(docHomeDataResp);
+                        }
+                    });
+
+        } else {
+            AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
+                    ,application.getResources().getString(R.string.error));
+        }
+        return AptMutableLiveData;
+    }
+
+
+
+}

@@ -1,0 +1,77 @@
+package app.checkmd.provider.doctor.repository;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.common.network.ApiService;
+import app.checkmd.provider.common.utils.AppUtils;
+import app.checkmd.provider.doctor.models.ReviewRatingResp;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.HttpException;
+
+import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Fetches reviews and ratings for one doctor. Every call returns the same LiveData instance.
+ */
+public class MyReviewRepository {
+    public Application application;
+    Subscription subscription;
+    MutableLiveData<ReviewRatingResp> reviewsRatingArrayList = new MutableLiveData<>();
+
+    public MyReviewRepository(Application application) {
+        this.application = application;
+    }
+
+    /**
+     * When offline, no request is made and the no_internet_message toast is shown. The returned
+     * LiveData keeps its previous value.
+     */
+    public MutableLiveData<ReviewRatingResp> getReviewsRatingArrayList(int doctor_user_id, String token) {
+        if (AppUtils.isInternetOn(application)) {
+            JsonObject object = new JsonObject();
+            object.addProperty("doctor_user_id", doctor_user_id);
+            // Subscribed on io and observed on the main thread, so setValue in the callbacks runs
+            // where LiveData requires.
+            subscription = ApiService.getApiService().fetchReviewsRatings(token, object)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Observer<ReviewRatingResp>() {
+                        @Override
+                        public void onCompleted() {
+
+                        }
+
+                        @Override
+                        public void onError(Throwable exception) {
+                            // Non-HTTP failures (e.g. timeouts) carry no status code
+                            if (exception instanceof HttpException) {
+                                int statusCode = ((HttpException) exception).code();
+                                AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
+                                reviewsRatingArrayList.setValue(new ReviewRatingResp(statusCode));
+                            } else {
+                                // Non-HTTP failures are only logged, so observers receive nothing
+                                // for them.
+                                AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
+                            }
+                        }
+
+                        @Override
+                        public void onNext(ReviewRatingResp reviewRatingResp) {
+                            reviewsRatingArrayList.setValue(reviewRatingResp);
+
+                        }
+                    });
+        } else {
+            AppUtils.shortToast(application, application.getResources().getString(R.string.no_internet_message), application.getResources().getString(R.string.error));
+        }
+        return reviewsRatingArrayList;
+    }
+}
