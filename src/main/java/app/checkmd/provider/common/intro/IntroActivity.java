@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkmd.provider.R;
+import app.checkmd.provider.common.activities.PermissionActivity;
 import app.checkmd.provider.common.login.GetAuthTokenResp;
 import app.checkmd.provider.common.login.LoginActivity;
 import app.checkmd.provider.common.network.ApiService;
@@ -109,8 +110,8 @@ public class IntroActivity extends AppCompatActivity {
 
             } else {
 
-                //go to login activity
-                Intent navigation = new Intent(mContext, LoginActivity.class);
+                //go to the permission screen, which checks location and then opens login
+                Intent navigation = new Intent(mContext, PermissionActivity.class);
                 navigation.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
                 AppUtils.navigateToActivityWithFinish(mActivity, mContext, navigation);
             }
