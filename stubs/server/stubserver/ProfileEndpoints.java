@@ -126,7 +126,7 @@ final class ProfileEndpoints {
             o.addProperty("subscription_expiry_date", Store.str(d, "subscription_expiry_date"));
             o.addProperty("trail_days_left", Store.daysLeft(Store.str(d, "trial_expiry_date")));
             o.addProperty("subscription_days_left", Store.daysLeft(Store.str(d, "subscription_expiry_date")));
-            o.add("subscription_id", d.get("subscription_id"));
+            o.addProperty("subscription_id", d.has("subscription_id") ? Store.str(d, "subscription_id") : "");
             o.add("plan_id", d.get("plan_id"));
             o.add("current_plan", d.get("current_plan"));
             o.addProperty("recurring", Store.num(d, "recurring", 0));
