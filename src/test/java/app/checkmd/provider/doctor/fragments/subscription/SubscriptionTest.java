@@ -3,7 +3,6 @@ package app.checkmd.provider.doctor.fragments.subscription;
 import static app.checkmd.provider.TestSupport.lastToast;
 import static app.checkmd.provider.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +33,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.net.ServerSocket;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,9 +92,8 @@ public class SubscriptionTest {
     public void expiredTrialGetsTheSubscribePromptOnHomeWhichOpensThePlans() {
         TestSupport.logIn(context, server, "5550000002");
         activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> dialogWith(R.id.tvMsgContent) != null);
+        AlertDialog prompt = (AlertDialog) dialogWith(R.id.tvMsgContent);
         assertEquals(context.getString(R.string.subscribe_content3),
                 ((TextView) prompt.findViewById(R.id.tvMsgContent)).getText().toString());
 
@@ -109,7 +107,6 @@ public class SubscriptionTest {
         open("5550000001");
         toggleAutoRenew(); // shown on for the trial, priced without: off
         toggleAutoRenew(); // on
-        waitUntil(() -> planRows().get(0).equals("Monthly\n$ 27"));
         assertEquals(List.of("Monthly\n$ 27", "Quarterly\n$ 72", "Yearly\n$ 270"), planRows());
     }
 
@@ -126,15 +123,15 @@ public class SubscriptionTest {
 
         shadowOf(activity).receiveResult(request.intent, shadowOf(dropIn).getResultCode(), shadowOf(dropIn).getResultIntent());
         ShadowLooper.idleMainLooper();
+        assertNull(dialogWith(R.id.tvStatus));
         assertEquals(0, history(1).size());
         assertEquals(0, store(() -> server.store().isSubscribed(server.store().doctor(1))).intValue());
-        assertTrue(plan() != null);
     }
 
     @Test
     public void paidResultIsRecordedAndShownInTheBillingHistory() {
         open("5550000001");
-        pay(); // the preselected second plan, Quarterly at 80
+        pay("nonce-1"); // the preselected second plan, Quarterly at 80
 
         waitUntil(() -> historyRows() > 0);
         JsonObject t = history(1).get(0).getAsJsonObject();
@@ -142,11 +139,23 @@ public class SubscriptionTest {
         assertEquals("Quarterly", t.get("plan_name").getAsString());
         assertEquals("Visa", t.get("payment_type").getAsString());
         assertEquals(1, store(() -> server.store().isSubscribed(server.store().doctor(1))).intValue());
-        assertEquals("Payment Success", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("Payment Success", ((TextView) dialogWith(R.id.tvStatus).findViewById(R.id.tvStatus)).getText().toString());
         View row = ((RecyclerView) current().requireView().findViewById(R.id.rvSubscribeHistory)).getChildAt(0);
         assertEquals("Transaction ID: " + t.get("transaction_id").getAsString(),
                 ((TextView) row.findViewById(R.id.tvTransID)).getText().toString());
         assertEquals("Plan: Quarterly", ((TextView) row.findViewById(R.id.tvPlanName)).getText().toString());
+    }
+
+    @Test
+    public void paymentTheServerRefusesShowsTheFailureAndOffersRetry() {
+        open("5550000001");
+        pay(null); // a result without a nonce: create-transaction refuses it
+        waitUntil(() -> dialogWith(R.id.tvStatus) != null && ((TextView) dialogWith(R.id.tvStatus)
+                .findViewById(R.id.tvStatus)).getText().toString().equals("Payment failed, try again"));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertNull(dialogWith(R.id.tvStatus));
+        assertEquals("Retry", text(R.id.btPayNow));
+        assertEquals(0, history(1).size());
     }
 
     @Test
@@ -167,9 +176,8 @@ public class SubscriptionTest {
     public void cancellingStopsTheRenewalAndThePlanRunsToItsEnd() {
         open("5550000001");
         toggleAutoRenew();
-        toggleAutoRenew();
-        waitUntil(() -> planRows().get(0).equals("Monthly\n$ 27"));
-        pay();
+        toggleAutoRenew(); // on: the plan is bought with auto-renew
+        pay("nonce-1");
         waitUntil(() -> historyRows() > 0);
         String end = store(() -> server.store().doctor(1).get("subscription_expiry_date").getAsString());
         String date = AppUtils.convertServerDateToLocalDateFormatNotifyRead(end);
@@ -219,32 +227,32 @@ public class SubscriptionTest {
         TestSupport.logIn(context, server, mobile);
         activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         AppUtils.loadFragment(activity, R.id.fragment_subscription_tab, new Bundle(), false);
-        try {
         waitUntil(() -> planRows().size() == 3);
-        } catch (AssertionError e) {
-            System.out.println("DBG current=" + current() + " nav=" + activity.getSupportFragmentManager().getFragments());
-            if (plan() != null && plan().getView() != null) {
-                RecyclerView rv = plan().requireView().findViewById(R.id.rvPlans);
-                System.out.println("DBG rv " + rv.getAdapter() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " " + rv.getWidth() + "x" + rv.getHeight() + " vis=" + rv.isShown() + " text=" + text(R.id.tvPlanAndDate) + " root=" + plan().requireView().getWidth()+"x"+plan().requireView().getHeight() + " attached=" + plan().requireView().isAttachedToWindow());
-            }
-            throw e;
-        }
     }
 
     /** Pays the picked plan: the drop-in hands back a card the test made. */
-    private void pay() {
+    private void pay(String nonce) {
         plan().requireView().findViewById(R.id.btPayNow).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PaidDropIn.result("nonce-1", "Visa"));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, PaidDropIn.result(nonce, "Visa"));
     }
 
     /** A finger on the auto-renew switch (its listener acts only on pressed changes). */
     private void toggleAutoRenew() {
         CompoundButton sw = plan().requireView().findViewById(R.id.swRecurringPayment);
+        RecyclerView rv = plan().requireView().findViewById(R.id.rvPlans);
+        RecyclerView.Adapter<?> before = rv.getAdapter();
         sw.setPressed(true);
         sw.performClick();
         sw.setPressed(false);
-        waitUntil(() -> planRows().size() == 3);
+        waitUntil(() -> rv.getAdapter() != before && planRows().size() == 3);
+    }
+
+    /** The showing dialog that holds this view. */
+    private static Dialog dialogWith(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(id) != null) return d;
+        return null;
     }
 
     private Fragment current() {
