@@ -140,6 +140,7 @@ public final class StubServer {
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
+        ScheduleEndpoints.register(s);
         ScheduleTemplateEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
