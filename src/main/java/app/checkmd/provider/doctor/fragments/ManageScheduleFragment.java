@@ -273,7 +273,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
                     schedule_event_id = procedureSlotAdapter.getStringValuesSelected().get(0).getId();
                     event_id = procedureSlotAdapter.getStringValuesSelected().get(0).getEvent_id();
                     editProcedure_id = procedureSlotAdapter.getStringValuesSelected().get(0).getProcedure_id();
-                    dialogBinding.spSlotType.setSelection(procedureSlotAdapter.getStringValuesSelected().get(0).getProcedure_id());
+                    for (ProcedureResp p : visitTypeArrayList) if (p.getId() == editProcedure_id) dialogBinding.spSlotType.setSelection(spVisitNameArrayList.indexOf(p.getProcedureName()));
                     //edit get startdate
                     dialogBinding.etStartDate.setText(AppUtils.convertToLocalDateFormat(procedureSlotAdapter.getStringValuesSelected().get(0).getStart_date()));
                     dialogBinding.etStartTime.setText(procedureSlotAdapter.getStringValuesSelected().get(0).getStart_time());

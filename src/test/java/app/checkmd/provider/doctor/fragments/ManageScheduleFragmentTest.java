@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -218,6 +219,24 @@ public class ManageScheduleFragmentTest {
         assertEquals(1, moved.get("procedure_id").getAsInt());
         assertFalse(starts(1).contains("11:00"));
         waitUntil(() -> shownTimes().contains("05:00 PM") && !shownTimes().contains("11:00 AM"));
+    }
+
+    @Test
+    public void editShowsTheSlotTypeByIdNotByPosition() {
+        synchronized (server.store()) {
+            server.store().doctor(1).addProperty("specialist", "Dermatology");
+            Store.byId(server.store().slots, 4).addProperty("procedure_id", 5);
+        }
+        open("5550000001");
+        showDay(1);
+        // Dermatology offers Skin Check (id 4) and Acne Treatment (id 5) after the placeholder.
+        tap("11:00 AM");
+        screen.binding.tvEditSlots.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Acne Treatment", screen.dialogBinding.spSlotType.getSelectedItem());
+        screen.dialogBinding.fabSubmit.performClick();
+        waitUntil(() -> context.getString(R.string.slots_have_been_updated).equals(lastToast()));
+        assertEquals(5, slots(1).stream().filter(s -> s.get("start_time").getAsString().equals("11:00")).findFirst().get().get("procedure_id").getAsInt());
     }
 
     @Test
