@@ -141,6 +141,8 @@ public final class StubServer {
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
         SubscriptionEndpoints.register(s);
+        ScheduleEndpoints.register(s);
+        ScheduleTemplateEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
