@@ -137,9 +137,13 @@ public final class StubServer {
             throw new java.io.UncheckedIOException(e);
         }
         StubServer s = new StubServer(http);
+        SettingsEndpoints.register(s);
+        LeaveEndpoints.register(s);
+        MessageTemplateEndpoints.register(s);
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
+        ScheduleTemplateEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
