@@ -817,11 +817,10 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                 mContext.getResources().getString(R.string.yes),
                 (dialog, which) -> {
                     dialog.dismiss();
-                    // Both requests are sent before the session is cleared; they use the token
-                    // field read in onCreateView, so the later logout does not change what they
-                    // send. Their replies are only logged.
+                    // The deactivation is sent before the session is cleared, and the log-out
+                    // follows its reply; both use the token field read in onCreateView, so the
+                    // later local logout does not change what they send. Replies are only logged.
                     deactivateUserAccount(userID);
-                    userLogOut(userID);
                     OneSignal.clearOneSignalNotifications();
                     Session.getInstance(mContext).logout();
                     Intent loginAct = new Intent(mContext, LoginActivity.class);
@@ -853,6 +852,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
 
                         @Override
                         public void onNext(CommonResp commonResp) {
+                            userLogOut(userID);
                             switch (commonResp.status) {
                                 case 200:
                                     AppUtils.printErrorLogs("deactivate_user", "deactivate_user_successfully");

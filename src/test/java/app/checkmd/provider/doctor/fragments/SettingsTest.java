@@ -1,0 +1,157 @@
+package app.checkmd.provider.doctor.fragments;
+
+import static app.checkmd.provider.TestSupport.lastToast;
+import static app.checkmd.provider.TestSupport.nextStarted;
+import static app.checkmd.provider.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.TestSupport;
+import app.checkmd.provider.common.login.LoginActivity;
+import app.checkmd.provider.common.utils.AppUtils;
+import app.checkmd.provider.common.utils.Session;
+import app.checkmd.provider.doctor.activities.DocHomeActivity;
+import app.checkmd.provider.doctor.fragments.mymessagetemplate.MyMessageTemplateFragment;
+import app.checkmd.provider.doctor.fragments.subscription.SubscriptionPlanFragment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** J6, J56–J58 and the ways into J59 and the plan screen: the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DocHomeActivity activity;
+    private View screen;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.logIn(context, server, "5550000001");
+        activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
+        AppUtils.loadFragment(activity, R.id.fragment_settings, new Bundle(), false);
+        ShadowLooper.idleMainLooper();
+        screen = current().requireView();
+        waitUntil(() -> ((TextView) screen.findViewById(R.id.etAutoIDIcon)).getText().toString().equals("AM"));
+        settle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The screen re-posts what it loads; lets those rounds finish. */
+    private void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private JsonObject alice() {
+        synchronized (server.store()) {
+            return server.store().doctor(1).deepCopy();
+        }
+    }
+
+    @Test
+    public void switchesAndSuffixReachTheServer() {
+        assertTrue(((TextView) screen.findViewById(R.id.tvPlanDetails)).getText().toString().startsWith("Trial (Expires on "));
+        screen.findViewById(R.id.swEmailNotify).performClick();
+        waitUntil(() -> alice().get("is_email_notification").getAsInt() == 1);
+        screen.findViewById(R.id.swPushNotify).performClick();
+        waitUntil(() -> alice().get("is_push_notification").getAsInt() == 1);
+        screen.findViewById(R.id.swProfileImage).performClick();
+        waitUntil(() -> alice().get("is_profile_public").getAsInt() == 0);
+
+        screen.findViewById(R.id.tvAutoIDGroup).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etAutoIDIconDialog)).setText("");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(context.getString(R.string.auto_id_gen_notempty), lastToast());
+        screen.findViewById(R.id.tvAutoIDGroup).performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etAutoIDIconDialog)).setText("MG");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        waitUntil(() -> alice().get("set_postfix").getAsString().equals("MG"));
+    }
+
+    @Test
+    public void cancellationSettingsAreSavedAndAZeroCountRefused() {
+        screen.findViewById(R.id.tvAppointment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.fabSubmit).performClick();
+        assertEquals(context.getString(R.string.cancel_value_should_not_empty), lastToast());
+
+        ((EditText) sheet.findViewById(R.id.etCancelCount)).setText("2");
+        ((Spinner) sheet.findViewById(R.id.spCancelTimeType)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        sheet.findViewById(R.id.fabSubmit).performClick();
+        waitUntil(() -> alice().get("cancellation_settings").getAsInt() == 2);
+        assertEquals("Hours", alice().get("cancellation_type").getAsString());
+        assertEquals(0, alice().get("is_cancellation").getAsInt());
+        waitUntil(() -> ((TextView) screen.findViewById(R.id.swCancelApt)).getText().toString().contains("2 ' Hours"));
+    }
+
+    @Test
+    public void settingsButtonsReachTheirScreens() {
+        screen.findViewById(R.id.tvMsgTemplates).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(current() instanceof MyMessageTemplateFragment);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        current().requireView().findViewById(R.id.btPlanRenewNow).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(current() instanceof SubscriptionPlanFragment);
+    }
+
+    @Test
+    public void deletedAccountIsLoggedOutAndCannotLogInAgain() {
+        String token = Session.getInstance(context).getToken().substring("Bearer ".length());
+        screen.findViewById(R.id.clAccountGroup).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        waitUntil(() -> alice().get("is_active").getAsInt() == 0);
+        waitUntil(() -> {
+            synchronized (server.store()) {
+                return !server.store().tokens.containsKey(token);
+            }
+        });
+        assertTrue(!Session.getInstance(context).getIsLogin());
+        synchronized (server.store()) {
+            assertNull(server.store().doctorByMobile("5550000001"));
+        }
+    }
+}
