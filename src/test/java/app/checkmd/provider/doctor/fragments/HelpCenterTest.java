@@ -87,12 +87,15 @@ public class HelpCenterTest {
 
     @Test
     public void rateUsFallsBackToTheAppsOwnDialog() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // No Play Store here: its review service cannot be bound.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         screen.findViewById(R.id.tvRateUs).performClick();
         TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent store = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=" + context.getPackageName(), store.getDataString());
     }

@@ -75,12 +75,12 @@ public class MyMessageTemplateTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @SuppressWarnings("unchecked")
     private RecyclerView.ViewHolder row(int position) {
-        ShadowLooper.idleMainLooper();
         RecyclerView rv = list();
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, position);
+        return holder;
     }
 
     @Test
@@ -102,7 +102,9 @@ public class MyMessageTemplateTest {
 
             row(before).itemView.findViewById(R.id.ivEditMsg).performClick();
             enter("Edited template " + status);
-            waitUntil(() -> templates(status).get(before).get("message").getAsString().equals("Edited template " + status));
+            waitUntil(() -> context.getString(R.string.msg_template_updated_successfully).equals(lastToast())
+                    && list().getAdapter().getItemCount() == before + 1);
+            assertEquals("Edited template " + status, templates(status).get(before).get("message").getAsString());
 
             row(before).itemView.findViewById(R.id.ivDeleteMsg).performClick();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
