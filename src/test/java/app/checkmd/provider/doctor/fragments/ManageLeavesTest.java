@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -101,13 +103,17 @@ public class ManageLeavesTest {
         assertEquals(start.toString(), added.get("start_date").getAsString());
         assertEquals(1, added.get("is_every_year").getAsInt());
 
+        Toast shown = ShadowToast.getLatestToast();
         row(list, 1).itemView.performClick();
         submitSheet(start, start.plusDays(4), "Longer family trip");
-        waitUntil(() -> leave(1).get("note").getAsString().equals("Longer family trip"));
+        waitUntil(() -> ShadowToast.getLatestToast() != shown && list.getAdapter().getItemCount() == 2);
+        assertEquals("Longer family trip", leave(1).get("note").getAsString());
         assertEquals(start.plusDays(4).toString(), leave(1).get("end_date").getAsString());
 
+        Toast edited = ShadowToast.getLatestToast();
         row(list, 1).itemView.findViewById(R.id.sbUnEveryYear).performClick();
-        waitUntil(() -> leave(1).get("is_every_year").getAsInt() == 0);
+        waitUntil(() -> ShadowToast.getLatestToast() != edited && list.getAdapter().getItemCount() == 2);
+        assertEquals(0, leave(1).get("is_every_year").getAsInt());
 
         row(list, 0).itemView.findViewById(R.id.tvDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
