@@ -137,6 +137,9 @@ public final class StubServer {
             throw new java.io.UncheckedIOException(e);
         }
         StubServer s = new StubServer(http);
+        SettingsEndpoints.register(s);
+        LeaveEndpoints.register(s);
+        MessageTemplateEndpoints.register(s);
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
