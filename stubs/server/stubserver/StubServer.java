@@ -140,6 +140,7 @@ public final class StubServer {
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
+        MapsEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
