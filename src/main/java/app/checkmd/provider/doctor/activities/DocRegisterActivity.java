@@ -347,7 +347,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onNext(GetAuthTokenResp getAuthTokenResp) {
                             AppUtils.closeKeyboard(mActivity);
-                            // 200 stores the session. 204 opens DocHomeActivity with the login
+                            // 200 stores the session and opens DocHomeActivity; 204 opens it with the login
                             // extras and stores only user type and mobile. 206 opens LoginActivity
                             // and finishes this activity. Any other status shows the server
                             // message.
@@ -360,6 +360,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                                     // The display name is stored last name first, as "Last First",
                                     // both trimmed.
                                     Session.getInstance(mContext).createSession(activityDocRegBinding.layoutDocRegContent.etDocLastName.getText().toString().trim() + " " + activityDocRegBinding.layoutDocRegContent.etDocFirstName.getText().toString().trim(), user_profile);
+                                    AppUtils.navigateToActivityWithFinish(mActivity, mContext, new Intent(mContext, DocHomeActivity.class));
                                     break;
                                 case 204:
                                     AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.registeration_successful), mContext.getResources().getString(R.string.success));

@@ -153,6 +153,20 @@ public class DocRegisterTest {
         return shadowOf(search).getResultCode();
     }
 
+    /** An account the server already approved gets its token and the home screen at once. */
+    @Test
+    public void approvedAccountOpensHome() {
+        activity.mobileNumber = "5550000001";
+        setText(R.id.etDocLastName, "Morgan");
+        setText(R.id.etDocFirstName, "Alice");
+        activity.getAuthToken(Constants.DOC_USER_TYPE_ID, 1, "");
+
+        assertEquals(DocHomeActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertEquals(1, Session.getInstance(context).getUserId());
+        assertEquals("Morgan Alice", Session.getInstance(context).getName());
+    }
+
     @Test
     public void missingFirstNameIsRefused() {
         setText(R.id.etDocLastName, "Nguyen");
