@@ -108,6 +108,8 @@ public class DocProfileTest {
         CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class));
         edit.onMapReady(new GoogleMap(fake(IGoogleMapDelegate.class)));
 
+        edit.requireView().findViewById(R.id.tvDocEditClinic).performClick();
+        assertTrue(edit.requireView().findViewById(R.id.etClinicContact).isShown());
         ((EditText) edit.requireView().findViewById(R.id.etClinicContact)).setText("5550109999");
         View address = edit.requireView().findViewById(R.id.etAddress);
         address.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
