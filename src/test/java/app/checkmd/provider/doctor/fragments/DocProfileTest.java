@@ -6,20 +6,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.checkmd.provider.R;
 import app.checkmd.provider.TestSupport;
+import app.checkmd.provider.common.utils.Session;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -28,6 +34,10 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -129,9 +139,13 @@ public class DocProfileTest {
         shadowOf(home).receiveResult(places, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         waitUntil(() -> "America/Denver".equals(edit.time_zone));
 
+        pickPhoto(edit.requireView().findViewById(R.id.cvDocEditPhoto));
+
         edit.requireView().findViewById(R.id.fabDocEditSave).performClick();
 
         waitUntil(() -> current() instanceof DocMyProfileFragment && text(R.id.tvClinicAddress).contains("Bannock"));
+        String photo = Session.getInstance(context).getUserImage();
+        assertTrue(photo, photo.startsWith(server.baseUrl().replace("/api/v4/", "/uploads/profile/1_")));
         synchronized (server.store()) {
             JsonObject d = server.store().doctorByMobile("5550000001");
             assertEquals("5550109999", d.get("clinic_number").getAsString());
@@ -151,6 +165,36 @@ public class DocProfileTest {
         synchronized (server.store()) {
             assertEquals("Morgan", server.store().doctorByMobile("5550000001").get("last_name").getAsString());
         }
+    }
+
+    /** Picks a gallery image through the camera/gallery menu and crops it with the cropper stand-in. */
+    private void pickPhoto(View photoButton) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photoButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        menu.performItemClick(null, 1, menu.getItemIdAtPosition(1)); // gallery
+        Intent gallery = shadowOf(home).getNextStartedActivity();
+        File image = new File(context.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = shadowOf(home).getNextStartedActivity();
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        screen.getChildAt(0).performClick(); // "Crop"
+        shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** A stand-in for a map service interface: every call answers a default, or another stand-in. */
