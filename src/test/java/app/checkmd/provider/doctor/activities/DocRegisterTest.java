@@ -87,8 +87,12 @@ public class DocRegisterTest {
             }
         }
         for (String name : added) {
+            // Typed in two steps, as keys come: the button follows the list filtered on the step before.
+            ((EditText) sheet.findViewById(R.id.etMultiSearch)).setText(name.substring(0, name.length() - 1));
+            ShadowLooper.idleMainLooper();
             ((EditText) sheet.findViewById(R.id.etMultiSearch)).setText(name);
             ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, sheet.findViewById(R.id.btMultiSelectAdd).getVisibility());
             sheet.findViewById(R.id.btMultiSelectAdd).performClick();
             ShadowLooper.idleMainLooper();
         }
@@ -168,10 +172,15 @@ public class DocRegisterTest {
     }
 
     @Test
-    public void missingFirstNameIsRefused() {
+    public void emptyFieldsAreRefused() {
         setText(R.id.etDocLastName, "Nguyen");
         activity.findViewById(R.id.fbGoToClinicDetails).performClick();
         assertEquals(context.getString(R.string.first_name_cannot_be_empty), lastToast());
         assertEquals(View.GONE, activity.findViewById(R.id.llClinicDetails).getVisibility());
+
+        touch(activity.findViewById(R.id.etDegree));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btMultiSelectAdd).performClick();
+        assertEquals(context.getString(R.string.field_cannot_be_empty), lastToast());
+        assertEquals(4, activity.degreeArray.size());
     }
 }
