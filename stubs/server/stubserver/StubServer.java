@@ -146,6 +146,7 @@ public final class StubServer {
         SubscriptionEndpoints.register(s);
         ScheduleEndpoints.register(s);
         ScheduleTemplateEndpoints.register(s);
+        MapsEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
