@@ -1,0 +1,239 @@
+package app.checkmd.provider.doctor.fragments;
+
+import static app.checkmd.provider.TestSupport.lastToast;
+import static app.checkmd.provider.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.TestSupport;
+import app.checkmd.provider.doctor.activities.DocHomeActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/** J10, J12-J17, J21: the week's dashboard and the row actions. */
+@RunWith(RobolectricTestRunner.class)
+public class DocHomeFragmentTest {
+
+    private StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DocHomeActivity activity;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void open(String mobile) {
+        TestSupport.logIn(context, server, mobile);
+        activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
+        waitUntil(() -> pager().getAdapter() != null && pager().getAdapter().getItemCount() == 7);
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private ViewPager2 pager() {
+        return current().requireView().findViewById(R.id.vpLayout);
+    }
+
+    private JsonObject apt(int id) {
+        synchronized (server.store()) {
+            return server.store().appointment(id);
+        }
+    }
+
+    private int status(int id) {
+        synchronized (server.store()) {
+            return apt(id).get("status").getAsInt();
+        }
+    }
+
+    /** The page of a day (0 = today), after showing it. */
+    private View page(int day) {
+        pager().setCurrentItem(day, false);
+        ShadowLooper.idleMainLooper();
+        return ((RecyclerView) pager().getChildAt(0)).findViewHolderForAdapterPosition(day).itemView;
+    }
+
+    /** The rows on the page of a day. */
+    private List<View> rows(int day) {
+        RecyclerView rv = page(day).findViewById(R.id.rvDocHome);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; rv.getVisibility() == View.VISIBLE && i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    private View row(int aptId) {
+        JsonObject a = apt(aptId);
+        int day = (int) java.time.temporal.ChronoUnit.DAYS.between(server.store().today,
+                java.time.LocalDate.parse(a.get("schedule_date").getAsString()));
+        for (View r : rows(day))
+            if (text(r, R.id.tvAptId).equals(a.get("appointment_global_id").getAsString())) return r;
+        return null;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The latest alert dialog shown (the loader is a plain Dialog). */
+    private static AlertDialog dialog() {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i) instanceof AlertDialog) return (AlertDialog) shown.get(i);
+        return null;
+    }
+
+    private void typeReasonAndOk(String reason) {
+        AlertDialog d = dialog();
+        ((TextView) d.findViewById(R.id.etReason)).setText(reason);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the button, waits for the server's status change, the toast and the reloaded row. */
+    private void expect(int aptId, int newStatus, int toast) {
+        waitUntil(() -> status(aptId) == newStatus && context.getString(toast).equals(lastToast()));
+        waitUntil(() -> row(aptId) != null);
+    }
+
+    @Test
+    public void homeShowsTheWeekAndTheConfirmedFilterLeavesConfirmedRows() {
+        open("5550000001");
+        assertEquals(2, rows(0).size());
+        assertEquals("Wilson, Emma", text(row(1), R.id.tvName));
+        assertEquals(context.getString(R.string.accept), text(row(1), R.id.tvAccept));
+        assertEquals(context.getString(R.string.confirmed), text(row(4), R.id.tvStatus));
+        assertTrue(rows(6).isEmpty());
+        assertEquals(View.VISIBLE, page(6).findViewById(R.id.tvNoBookings).getVisibility());
+
+        current().requireView().findViewById(R.id.tvDocTitle).performClick();
+        dialog().findViewById(R.id.rbConfirmed).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(0).size() == 1);
+        assertEquals("APT-1004", text(rows(0).get(0), R.id.tvAptId));
+        assertTrue(rows(1).isEmpty());
+    }
+
+    @Test
+    public void acceptRequestNeedsAMessage() {
+        open("5550000001");
+        row(1).findViewById(R.id.tvAccept).performClick();
+        typeReasonAndOk("  ");
+        assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
+        assertEquals(1, status(1));
+
+        row(1).findViewById(R.id.tvAccept).performClick();
+        typeReasonAndOk("See you then.");
+        expect(1, 2, R.string.accept_success);
+        assertEquals(context.getString(R.string.confirm), text(row(1), R.id.tvAccept));
+    }
+
+    @Test
+    public void acceptReschedule() {
+        open("5550000001");
+        row(3).findViewById(R.id.tvAccept).performClick();
+        expect(3, 7, R.string.accept_apt_success);
+        assertEquals(context.getString(R.string.confirmed), text(row(3), R.id.tvStatus));
+    }
+
+    @Test
+    public void confirmAccepted() {
+        open("5550000001");
+        row(2).findViewById(R.id.tvAccept).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        expect(2, 7, R.string.confirm_apt_success);
+        assertEquals(context.getString(R.string.confirmed), text(row(2), R.id.tvStatus));
+    }
+
+    @Test
+    public void rejectWithReasonThroughTheChangeSlotDialog() {
+        open("5550000001");
+        row(9).findViewById(R.id.tvReject).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        typeReasonAndOk("");
+        assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
+        assertEquals(1, status(9));
+
+        row(9).findViewById(R.id.tvReject).performClick();
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        typeReasonAndOk("Away that day.");
+        expect(9, 4, R.string.reject_apt_success);
+        assertEquals("Away that day.", apt(9).get("cancelled_reason").getAsString());
+        assertEquals(context.getString(R.string.rejected), text(row(9), R.id.tvStatus));
+    }
+
+    @Test
+    public void cancelConfirmedWithReasonAndApproveACancellationRequest() {
+        open("5550000001");
+        row(8).findViewById(R.id.tvReject).performClick();
+        typeReasonAndOk("Emergency.");
+        expect(8, 3, R.string.cancel_apt_success);
+        assertEquals("Emergency.", apt(8).get("cancelled_reason").getAsString());
+        assertEquals(context.getString(R.string.cancelled), text(row(8), R.id.tvStatus));
+
+        row(6).findViewById(R.id.tvReject).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        expect(6, 3, R.string.cancel_apt_success);
+        assertEquals(106, apt(6).get("cancelled_by").getAsInt());
+    }
+
+    @Test
+    public void completedRowOpensItsReport() {
+        synchronized (server.store()) {
+            apt(5).addProperty("schedule_date", server.store().today.toString());
+        }
+        open("5550000001");
+        row(5).findViewById(R.id.tvAccept).performClick();
+        waitUntil(() -> current() instanceof PatUpdateAppointmentFragment
+                && text(current().requireView(), R.id.tvPatReviews).startsWith("Blood pressure normal"));
+        assertEquals("105", text(current().requireView(), R.id.tvPatID));
+    }
+
+    @Test
+    public void expiredTrialGetsTheSubscribeDialogInsteadOfTheAction() {
+        open("5550000002");
+        waitUntil(() -> dialog() != null && dialog().isShowing());
+        dialog().dismiss();
+        row(12).findViewById(R.id.tvReject).performClick();
+        assertEquals(context.getString(R.string.subscribe_content3),
+                text(dialog().getWindow().getDecorView(), R.id.tvMsgContent));
+        assertEquals(7, status(12));
+    }
+}
