@@ -91,6 +91,7 @@ final class AppointmentEndpoints {
                 return reply(204, "This appointment cannot be cancelled in its current status.");
             }
             a.addProperty("status", 3);
+            notifyPatient(st, a, "Appointment cancelled successfully.");
             return reply(200, "Appointment cancelled successfully.");
         });
 
@@ -133,7 +134,26 @@ final class AppointmentEndpoints {
         if (!allowed.contains(a.get("status").getAsInt()))
             return reply(204, "This action is not allowed for the appointment in its current status.");
         edit.accept(a);
+        notifyPatient(st, a, ok);
         return reply(200, ok);
+    }
+
+    /** Writes an unread notification of the appointment's new status for its patient. */
+    static void notifyPatient(Store st, JsonObject a, String text) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", Store.nextId(st.notifications));
+        n.add("reciever_id", a.get("patient_id"));
+        n.add("sender_id", a.get("doctor_id"));
+        n.addProperty("subject", text);
+        n.addProperty("notification_data", text + " (" + Store.str(a, "appointment_global_id") + ")");
+        n.addProperty("join_table", "appointments");
+        n.add("join_table_id", a.get("id"));
+        n.add("appointment_status", a.get("status"));
+        n.addProperty("is_read", 0);
+        n.addProperty("is_cancelled", 0);
+        n.addProperty("created_at", Store.nowIso());
+        n.addProperty("updated_at", Store.nowIso());
+        st.notifications.add(n);
     }
 
     /** One home dashboard row: the appointment with its patient's name and mobile (id = patient id). */

@@ -31,7 +31,7 @@ public class DocHomePageAdapter extends RecyclerView.Adapter<DocHomePageAdapter.
     public ArrayList<DocHomeDataResp.Appointments> tabDateArrayList;
     ArrayList<DocHomeDataResp.AppointmentsReps> appointmentsrespoArrayList = new ArrayList<>();
     String filterBy = "";
-    Integer isSubscribeType = -1;
+    public Integer isSubscribeType = -1;
 
     public DocHomePageAdapter(Context mContext, AppCompatActivity mActivity, ArrayList<DocHomeDataResp.Appointments> patDateAppointments,
                               String filterBy, DocHomeFragment docTimeSlotInterface, int isSubscribeType) {

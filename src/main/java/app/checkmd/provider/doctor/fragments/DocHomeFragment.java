@@ -426,6 +426,7 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
                                     if (Session.getInstance(mContext).getUserImage().equals(""))
                                         checkMobileNumberAlreadyExist(mobile_number, userID, false);
 
+                                    docHomePageAdapter.isSubscribeType = isSubscribeType;
                                     fetchDocHomeDataFromServer(userID, token, todayDate, "");
                                     break;
                                 case 204:

@@ -125,9 +125,15 @@ public class DocHomeFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps the button, waits for the server's status change, the toast and the reloaded row. */
+    /** Waits for the server's status change and the toast, checks the patient's notification, waits for the row. */
     private void expect(int aptId, int newStatus, int toast) {
         waitUntil(() -> status(aptId) == newStatus && context.getString(toast).equals(lastToast()));
+        synchronized (server.store()) {
+            List<JsonObject> all = server.store().notifications;
+            JsonObject last = all.get(all.size() - 1);
+            assertEquals(apt(aptId).get("patient_id"), last.get("reciever_id"));
+            assertEquals(aptId, last.get("join_table_id").getAsInt());
+        }
         waitUntil(() -> row(aptId) != null);
     }
 
