@@ -127,7 +127,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
         navHeaderIvDocPhoto = navHeader.findViewById(R.id.navHeaderivDocPhoto);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            notifyFragmentTitle = extras.getString("EXTRA_FRAGMENT_TITLE");
+            notifyFragmentTitle = extras.getString("EXTRA_FRAGMENT_TITLE", "");
             notifyFragmentTab = extras.getInt("EXTRA_NOTIFY_FRAGMENT_TAB");
             notifyFragmentDate = extras.getString("EXTRA_FRAGMENT_DATE");
             notifyFragmentAptId = extras.getInt("EXTRA_NOTIFY_FRAGMENT_APT_ID");
@@ -220,10 +220,9 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             AppUtils.loadFragment(mActivity, R.id.fragment_doc_my_profile, bundle, true);
         });
 
-        // The notification title decides the start screen. loginValid is read only when the title
-        // is non-empty and matches none of the known titles, so a login extra sent with an empty
-        // or null title opens nothing here.
-        if (notifyFragmentTitle != null && !notifyFragmentTitle.equals("")) {
+        // The notification title decides the start screen. loginValid is read when the title
+        // matches none of the known titles, including the launch screens' empty title.
+        if (notifyFragmentTitle != null && (!notifyFragmentTitle.equals("") || loginValid)) {
             if (notifyFragmentTitle.equals(Constants.Notification)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_FRAGMENT_TITLE", notifyFragmentTitle);
