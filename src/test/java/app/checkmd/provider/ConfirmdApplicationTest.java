@@ -19,6 +19,7 @@ import app.checkmd.provider.doctor.fragments.subscription.SubscribeTabFragment;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenedResult;
+import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
@@ -92,5 +93,26 @@ public class ConfirmdApplicationTest {
         assertEquals(1, requests.requireArguments().getInt("EXTRA_NOTIFY_FRAGMENT_APT_ID"));
         assertTrue(open(new JSONObject().put("type", "subscription").put("message", "Your trial ends soon."))
                 instanceof SubscribeTabFragment);
+    }
+
+    @Test
+    public void foregroundPushOpensItsScreenAndPostsANotification() throws Exception {
+        java.lang.reflect.Field f = OneSignal.class.getDeclaredField("notificationWillShowInForegroundHandler");
+        f.setAccessible(true);
+        OneSignal.OSNotificationWillShowInForegroundHandler handler = (OneSignal.OSNotificationWillShowInForegroundHandler) f.get(null);
+        OSNotification n = notification(new JSONObject().put("type", "request_appointments").put("join_table_id", 1));
+        java.lang.reflect.Constructor<?> cc = Class.forName("com.onesignal.OSNotificationController").getDeclaredConstructor(
+                android.content.Context.class, OSNotification.class, JSONObject.class, boolean.class, boolean.class, Long.class);
+        cc.setAccessible(true);
+        Object controller = cc.newInstance(app, n, new JSONObject(), false, true, 0L);
+        java.lang.reflect.Constructor<OSNotificationReceivedEvent> ec = OSNotificationReceivedEvent.class.getDeclaredConstructor(
+                controller.getClass(), OSNotification.class);
+        ec.setAccessible(true);
+        handler.notificationWillShowInForeground(ec.newInstance(controller, n));
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("request_appointments", intent.getStringExtra("EXTRA_FRAGMENT_TITLE"));
+        assertEquals(1, shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
     }
 }
