@@ -125,8 +125,8 @@ public class DocHomeFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for the server's status change and the toast, checks the patient's notification, waits for the row. */
-    private void expect(int aptId, int newStatus, int toast) {
+    /** Waits for the server's status change and the toast, checks the patient's notification, waits for the reloaded row. */
+    private void expect(int aptId, int newStatus, int toast, int view, int text) {
         waitUntil(() -> status(aptId) == newStatus && context.getString(toast).equals(lastToast()));
         synchronized (server.store()) {
             List<JsonObject> all = server.store().notifications;
@@ -134,7 +134,7 @@ public class DocHomeFragmentTest {
             assertEquals(apt(aptId).get("patient_id"), last.get("reciever_id"));
             assertEquals(aptId, last.get("join_table_id").getAsInt());
         }
-        waitUntil(() -> row(aptId) != null);
+        waitUntil(() -> row(aptId) != null && text(row(aptId), view).equals(context.getString(text)));
     }
 
     @Test
@@ -165,16 +165,14 @@ public class DocHomeFragmentTest {
 
         row(1).findViewById(R.id.tvAccept).performClick();
         typeReasonAndOk("See you then.");
-        expect(1, 2, R.string.accept_success);
-        assertEquals(context.getString(R.string.confirm), text(row(1), R.id.tvAccept));
+        expect(1, 2, R.string.accept_success, R.id.tvAccept, R.string.confirm);
     }
 
     @Test
     public void acceptReschedule() {
         open("5550000001");
         row(3).findViewById(R.id.tvAccept).performClick();
-        expect(3, 7, R.string.accept_apt_success);
-        assertEquals(context.getString(R.string.confirmed), text(row(3), R.id.tvStatus));
+        expect(3, 7, R.string.accept_apt_success, R.id.tvStatus, R.string.confirmed);
     }
 
     @Test
@@ -182,8 +180,7 @@ public class DocHomeFragmentTest {
         open("5550000001");
         row(2).findViewById(R.id.tvAccept).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        expect(2, 7, R.string.confirm_apt_success);
-        assertEquals(context.getString(R.string.confirmed), text(row(2), R.id.tvStatus));
+        expect(2, 7, R.string.confirm_apt_success, R.id.tvStatus, R.string.confirmed);
     }
 
     @Test
@@ -200,9 +197,8 @@ public class DocHomeFragmentTest {
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         typeReasonAndOk("Away that day.");
-        expect(9, 4, R.string.reject_apt_success);
+        expect(9, 4, R.string.reject_apt_success, R.id.tvStatus, R.string.rejected);
         assertEquals("Away that day.", apt(9).get("cancelled_reason").getAsString());
-        assertEquals(context.getString(R.string.rejected), text(row(9), R.id.tvStatus));
     }
 
     @Test
@@ -210,13 +206,12 @@ public class DocHomeFragmentTest {
         open("5550000001");
         row(8).findViewById(R.id.tvReject).performClick();
         typeReasonAndOk("Emergency.");
-        expect(8, 3, R.string.cancel_apt_success);
+        expect(8, 3, R.string.cancel_apt_success, R.id.tvStatus, R.string.cancelled);
         assertEquals("Emergency.", apt(8).get("cancelled_reason").getAsString());
-        assertEquals(context.getString(R.string.cancelled), text(row(8), R.id.tvStatus));
 
         row(6).findViewById(R.id.tvReject).performClick();
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        expect(6, 3, R.string.cancel_apt_success);
+        expect(6, 3, R.string.cancel_apt_success, R.id.tvStatus, R.string.cancelled);
         assertEquals(106, apt(6).get("cancelled_by").getAsInt());
     }
 
