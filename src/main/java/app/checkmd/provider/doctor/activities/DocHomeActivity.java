@@ -134,9 +134,8 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             if (extras.getString("EXTRA_NOTIFY_FRAGMENT_GLOBAL_APT_ID") != null) {
                 notifyFragmentGlobalAptId = extras.getString("EXTRA_NOTIFY_FRAGMENT_GLOBAL_APT_ID");
             }
-            // getString returns null for absent keys, so the title is null-checked before the
-            // chat-id or subscription-message extras are read. The int extras default to 0 when
-            // absent.
+            // The title defaults to "" when absent; the chat-id or subscription-message extras are
+            // read only for their titles. The int extras default to 0 when absent.
             if (notifyFragmentTitle != null) {
                 if (notifyFragmentTitle.equals(Constants.Messages)) {
                     recieverId = extras.getInt(Constants.EXTRA_NOTIFY_FRAGMENT_REC_ID);
