@@ -64,6 +64,12 @@ public final class Store {
     public final JsonObject settings;
     public final List<JsonObject> specialities, procedures, degrees, insurances, durations, masterHolidays, plans;
     public final List<JsonObject> doctors, patients, appointments, messages, reviews, notifications, templates;
+    /**
+     * Schedule slots, from /stubserver/seed-slots.json (day_offset resolved to date): id, event_id,
+     * doctor_id, procedure_id, date yyyy-MM-dd, start_time and end_time HH:mm, duration, status
+     * (0 available, 12 unavailable), booked.
+     */
+    public final List<JsonObject> slots;
     /** Issued bearer tokens to user id. */
     public final Map<String, Integer> tokens = new HashMap<>();
     /** Files by name, served under /uploads/profile/. */
@@ -94,9 +100,19 @@ public final class Store {
         reviews = list(seed, "reviews");
         notifications = list(seed, "notifications");
         templates = list(seed, "message_templates");
+        slots = list(read("/stubserver/seed-slots.json"), "slots");
+        for (JsonObject t : slots) t.addProperty("date", today.plusDays(take(t, "day_offset", 0)).format(DATE));
         files.put("default.png", new File("image/png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")));
         resolve();
+    }
+
+    private static JsonObject read(String resource) {
+        try (InputStream in = Objects.requireNonNull(Store.class.getResourceAsStream(resource), resource)) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static List<JsonObject> list(JsonObject seed, String key) {

@@ -140,6 +140,8 @@ public final class StubServer {
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
+        CalendarEndpoints.register(s);
+        RescheduleEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
