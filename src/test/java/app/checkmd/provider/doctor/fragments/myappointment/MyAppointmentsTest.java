@@ -59,16 +59,16 @@ public class MyAppointmentsTest {
     }
 
     /** The tab's list fragment shown in the screen's fragment_container. */
-    static Fragment tab(DocHomeActivity activity) {
+    public static Fragment tab(DocHomeActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static RecyclerView rows(DocHomeActivity activity) {
+    public static RecyclerView rows(DocHomeActivity activity) {
         return tab(activity).requireView().findViewById(R.id.rvCalendarConfirmed);
     }
 
     /** The days of the calendar page that carry a dot. */
-    static Set<String> dotted(MaterialCalendarView calendar) {
+    public static Set<String> dotted(MaterialCalendarView calendar) {
         Set<String> days = new TreeSet<>();
         collect(calendar, days);
         return days;
@@ -85,12 +85,12 @@ public class MyAppointmentsTest {
     }
 
     /** The calendar cell of a day on the page shown. */
-    static View cell(MaterialCalendarView calendar, LocalDate day) {
+    public static View cell(MaterialCalendarView calendar, LocalDate day) {
         return calendar.findViewWithTag(day);
     }
 
     /** The dates of doctor 1's seeded appointments with one of these statuses, from..to. */
-    static Set<String> seededDates(StubServer server, Set<Integer> statuses, LocalDate from, LocalDate to) {
+    public static Set<String> seededDates(StubServer server, Set<Integer> statuses, LocalDate from, LocalDate to) {
         synchronized (server.store()) {
             return server.store().appointmentsOf(1).stream()
                     .filter(a -> statuses.contains(a.get("status").getAsInt()))
