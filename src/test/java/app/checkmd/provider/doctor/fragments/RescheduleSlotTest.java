@@ -1,0 +1,147 @@
+package app.checkmd.provider.doctor.fragments;
+
+import static app.checkmd.provider.TestSupport.lastToast;
+import static app.checkmd.provider.TestSupport.waitUntil;
+import static app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsTest.rows;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checkmd.provider.R;
+import app.checkmd.provider.TestSupport;
+import app.checkmd.provider.common.utils.AppUtils;
+import app.checkmd.provider.common.utils.Constants;
+import app.checkmd.provider.doctor.activities.DocHomeActivity;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.threeten.bp.LocalDate;
+
+import stubserver.StubServer;
+
+/** J18: reschedule an appointment to a free slot; J19: with none free, ask the patient to rebook. */
+@RunWith(RobolectricTestRunner.class)
+public class RescheduleSlotTest {
+
+    private StubServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private DocHomeActivity activity;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startServer();
+        TestSupport.logIn(context, server, "5550000001");
+        activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private JsonObject appointment(int id) {
+        synchronized (server.store()) {
+            return server.store().appointment(id).deepCopy();
+        }
+    }
+
+    private static View item(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Opens the day's list, taps Reject on its first row and Reschedule in the change-slot dialog. */
+    private void rescheduleFirstRowOf(LocalDate day, int rowCount) {
+        Bundle b = new Bundle();
+        b.putString("EXTRA_FRAGMENT_TITLE", "Notification");
+        b.putString("EXTRA_FRAGMENT_DATE", day.toString());
+        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, b, false);
+        waitUntil(() -> rows(activity) != null && rows(activity).getAdapter() != null && rows(activity).getAdapter().getItemCount() == rowCount);
+        item(rows(activity), 0).findViewById(R.id.tvReject).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> current() instanceof RescheduleSlotFragment
+                && ((RecyclerView) current().requireView().findViewById(R.id.rvTabSlot)).getAdapter().getItemCount() > 0);
+    }
+
+    /** With no slot on the day, asks for the day's range and confirms the request. */
+    private void requestRebooking() {
+        current().requireView().findViewById(R.id.fbRescheduleAppointment).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker && f.getView() != null));
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MaterialDatePicker).findFirst().get()
+                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        waitUntil(() -> current() instanceof ConfirmAppointmentFragment);
+        current().requireView().findViewById(R.id.fabConfirm).performClick();
+    }
+
+    @Test
+    public void rescheduleMovesTheAppointmentToThePickedSlot() {
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        // Appointment 2 (accepted, 09:00) and 10 (rejected) are tomorrow; 11:00 and 11:30 are free.
+        rescheduleFirstRowOf(tomorrow, 2);
+        RecyclerView groups = current().requireView().findViewById(R.id.rvManageScheduleVisit);
+        waitUntil(() -> groups.getAdapter().getItemCount() == 2);
+        item(item(groups, 0).findViewById(R.id.rvSlotTimings), 0).findViewById(R.id.tvSlotTime).performClick();
+        waitUntil(() -> current() instanceof ConfirmAppointmentFragment);
+        current().requireView().findViewById(R.id.fabConfirm).performClick();
+        waitUntil(() -> context.getString(R.string.reschuduled_successful).equals(lastToast()));
+
+        JsonObject a = appointment(2);
+        assertEquals(6, a.get("status").getAsInt());
+        assertEquals(tomorrow + " 11:00 AM " + tomorrow + " 09:00 AM", a.get("schedule_date").getAsString() + " "
+                + a.get("schedule_time").getAsString() + " " + a.get("old_date").getAsString() + " " + a.get("old_time").getAsString());
+        synchronized (server.store()) {
+            assertEquals(true, server.store().slots.get(3).get("booked").getAsBoolean());
+            assertEquals(false, server.store().slots.get(2).get("booked").getAsBoolean());
+        }
+    }
+
+    @Test
+    public void withNoFreeSlotARebookingIsRequestedOnce() {
+        LocalDate day = LocalDate.now().plusDays(5);
+        // Appointment 9 (requested) holds the only slot of that day.
+        rescheduleFirstRowOf(day, 1);
+        requestRebooking();
+        waitUntil(() -> context.getString(R.string.request_apt_success).equals(lastToast()));
+        JsonObject a = appointment(9);
+        assertEquals(10, a.get("status").getAsInt());
+        assertEquals(day + " " + day, a.get("from_date").getAsString() + " " + a.get("to_date").getAsString());
+
+        // Its slot is free again. Asked again for the same appointment, over the next day (no
+        // slots), the server answers it is already requested.
+        Bundle b = new Bundle();
+        b.putInt(Constants.EXTRA_APT_ID, 9);
+        b.putString(Constants.EXTRA_GLOBAL_APT_ID, "APT-1009");
+        b.putInt(Constants.EXTRA_PAT_USERID, 103);
+        b.putString(Constants.EXTRA_APT_DATE, day.plusDays(1).toString());
+        b.putString(Constants.EXTRA_APT_TIME, "01:00 PM");
+        b.putString(Constants.EXTRA_PAT_NAME, "Garcia, Olivia");
+        b.putString(Constants.EXTRA_MOBILE_NUMBER, "+15550001003");
+        AppUtils.loadFragment(activity, R.id.fragment_reschedule_slot, b, true);
+        waitUntil(() -> current() instanceof RescheduleSlotFragment
+                && ((RecyclerView) current().requireView().findViewById(R.id.rvTabSlot)).getAdapter().getItemCount() > 0);
+        requestRebooking();
+        waitUntil(() -> context.getString(R.string.request_appointment_already).equals(lastToast()));
+    }
+}
