@@ -113,6 +113,9 @@ public class MyAppointmentsTest {
         waitUntil(() -> dotted(calendar).equals(expected));
 
         TabLayout tabs = activity.findViewById(R.id.tablayout);
+        tabs.getTabAt(2).select();
+        waitUntil(() -> tab(activity) instanceof AptRequestListFragment && rows(activity).getAdapter() != null
+                && rows(activity).getAdapter().getItemCount() == 1);
         tabs.getTabAt(1).select();
         waitUntil(() -> tab(activity) instanceof AptConfirmedListFragment && rows(activity).getAdapter() != null
                 && rows(activity).getAdapter().getItemCount() == 1 && rows(activity).getVisibility() == View.VISIBLE);
