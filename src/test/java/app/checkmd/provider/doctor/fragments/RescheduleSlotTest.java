@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,9 +20,12 @@ import app.checkmd.provider.TestSupport;
 import app.checkmd.provider.common.utils.AppUtils;
 import app.checkmd.provider.common.utils.Constants;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
+import app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsFragment;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.gson.JsonObject;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.threeten.bp.LocalDate;
 
 import stubserver.StubServer;
@@ -72,14 +77,14 @@ public class RescheduleSlotTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the day's list, taps Reject on its first row and Reschedule in the change-slot dialog. */
-    private void rescheduleFirstRowOf(LocalDate day, int rowCount) {
+    /** Opens the day's list, taps Reject on a row and Reschedule in the change-slot dialog. */
+    private void rescheduleRowOf(LocalDate day, int rowCount, int row) {
         Bundle b = new Bundle();
         b.putString("EXTRA_FRAGMENT_TITLE", "Notification");
         b.putString("EXTRA_FRAGMENT_DATE", day.toString());
         AppUtils.loadFragment(activity, R.id.fragment_appointment_type, b, false);
         waitUntil(() -> rows(activity) != null && rows(activity).getAdapter() != null && rows(activity).getAdapter().getItemCount() == rowCount);
-        item(rows(activity), 0).findViewById(R.id.tvReject).performClick();
+        item(rows(activity), row).findViewById(R.id.tvReject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> current() instanceof RescheduleSlotFragment
                 && ((RecyclerView) current().requireView().findViewById(R.id.rvTabSlot)).getAdapter().getItemCount() > 0);
@@ -99,7 +104,7 @@ public class RescheduleSlotTest {
     public void rescheduleMovesTheAppointmentToThePickedSlot() {
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         // Appointment 2 (accepted, 09:00) and 10 (rejected) are tomorrow; 11:00 and 11:30 are free.
-        rescheduleFirstRowOf(tomorrow, 2);
+        rescheduleRowOf(tomorrow, 2, 0);
         RecyclerView groups = current().requireView().findViewById(R.id.rvManageScheduleVisit);
         waitUntil(() -> groups.getAdapter().getItemCount() == 2);
         item(item(groups, 0).findViewById(R.id.rvSlotTimings), 0).findViewById(R.id.tvSlotTime).performClick();
@@ -121,7 +126,7 @@ public class RescheduleSlotTest {
     public void withNoFreeSlotARebookingIsRequestedOnce() {
         LocalDate day = LocalDate.now().plusDays(5);
         // Appointment 9 (requested) holds the only slot of that day.
-        rescheduleFirstRowOf(day, 1);
+        rescheduleRowOf(day, 1, 0);
         requestRebooking();
         waitUntil(() -> context.getString(R.string.request_apt_success).equals(lastToast()));
         JsonObject a = appointment(9);
@@ -143,5 +148,32 @@ public class RescheduleSlotTest {
                 && ((RecyclerView) current().requireView().findViewById(R.id.rvTabSlot)).getAdapter().getItemCount() > 0);
         requestRebooking();
         waitUntil(() -> context.getString(R.string.request_appointment_already).equals(lastToast()));
+    }
+
+    @Test
+    public void aConfirmedAppointmentInTheRangeIsShownInsteadOfARequest() {
+        LocalDate day = LocalDate.now().plusDays(5);
+        synchronized (server.store()) {
+            // The patient of appointment 9 also holds a confirmed one that day.
+            JsonObject confirmed = server.store().appointment(8);
+            confirmed.addProperty("patient_id", 103);
+            confirmed.addProperty("schedule_date", day.toString());
+        }
+        rescheduleRowOf(day, 2, 1);
+        current().requireView().findViewById(R.id.fbRescheduleAppointment).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker && f.getView() != null));
+        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MaterialDatePicker).findFirst().get()
+                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // View opens the day's list and flashes the confirmed appointment's row (the first, 10:30).
+        waitUntil(() -> current() instanceof MyAppointmentsFragment && rows(activity) != null
+                && rows(activity).getAdapter().getItemCount() == 2);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        View row = rows(activity).getLayoutManager().findViewByPosition(0);
+        assertEquals(context.getColor(R.color.colorPrimaryLight), ((ColorDrawable) row.getBackground()).getColor());
+        assertEquals(7, appointment(8).get("status").getAsInt());
+        assertEquals(1, appointment(9).get("status").getAsInt());
     }
 }
