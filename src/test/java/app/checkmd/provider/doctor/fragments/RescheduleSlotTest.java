@@ -3,6 +3,7 @@ package app.checkmd.provider.doctor.fragments;
 import static app.checkmd.provider.TestSupport.lastToast;
 import static app.checkmd.provider.TestSupport.waitUntil;
 import static app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsTest.rows;
+import static app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsTest.tab;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -83,19 +84,24 @@ public class RescheduleSlotTest {
         b.putString("EXTRA_FRAGMENT_TITLE", "Notification");
         b.putString("EXTRA_FRAGMENT_DATE", day.toString());
         AppUtils.loadFragment(activity, R.id.fragment_appointment_type, b, false);
-        waitUntil(() -> rows(activity) != null && rows(activity).getAdapter() != null && rows(activity).getAdapter().getItemCount() == rowCount);
+        waitUntil(() -> tab(activity) != null && rows(activity).getAdapter() != null && rows(activity).getAdapter().getItemCount() == rowCount);
         item(rows(activity), row).findViewById(R.id.tvReject).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> current() instanceof RescheduleSlotFragment
                 && ((RecyclerView) current().requireView().findViewById(R.id.rvTabSlot)).getAdapter().getItemCount() > 0);
     }
 
-    /** With no slot on the day, asks for the day's range and confirms the request. */
-    private void requestRebooking() {
+    /** With no slot on the day, the button opens the range picker; takes its range (the day). */
+    private void pickTheDaysRange() {
         current().requireView().findViewById(R.id.fbRescheduleAppointment).performClick();
         waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker && f.getView() != null));
         activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MaterialDatePicker).findFirst().get()
                 .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+    }
+
+    /** Asks for the day's range and confirms the request. */
+    private void requestRebooking() {
+        pickTheDaysRange();
         waitUntil(() -> current() instanceof ConfirmAppointmentFragment);
         current().requireView().findViewById(R.id.fabConfirm).performClick();
     }
@@ -160,15 +166,12 @@ public class RescheduleSlotTest {
             confirmed.addProperty("schedule_date", day.toString());
         }
         rescheduleRowOf(day, 2, 1);
-        current().requireView().findViewById(R.id.fbRescheduleAppointment).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker && f.getView() != null));
-        activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MaterialDatePicker).findFirst().get()
-                .requireView().findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        pickTheDaysRange();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // View opens the day's list and flashes the confirmed appointment's row (the first, 10:30).
-        waitUntil(() -> current() instanceof MyAppointmentsFragment && rows(activity) != null
+        waitUntil(() -> current() instanceof MyAppointmentsFragment && tab(activity) != null
                 && rows(activity).getAdapter().getItemCount() == 2);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         View row = rows(activity).getLayoutManager().findViewByPosition(0);
