@@ -19,7 +19,6 @@ import app.checkmd.provider.common.utils.AppUtils;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
