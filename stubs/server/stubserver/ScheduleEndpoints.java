@@ -39,10 +39,12 @@ final class ScheduleEndpoints {
     static void register(StubServer s) {
         Store st = s.store();
 
-        // {doctor_id, date, is_provider (1: all slots, else free ones), procedure_id (0 any), timezone}
+        // {doctor_id, date, is_provider (1: all slots; else the reschedule screen's view, see
+        // RescheduleEndpoints.patientSlots), procedure_id (0 any), timezone}
         // -> data{date_tab[7 days from date], slot_timings[{schedule_timings[{procedure_name,
         // procedure_data[]}]}], provider_details} | 204 unknown doctor
         s.post("get-date-wise-schedule-timings-new-res", r -> {
+            if (r.i("is_provider", 0) != 1) return RescheduleEndpoints.patientSlots(st, r);
             JsonObject d = st.doctor(r.integer("doctor_id"));
             if (d == null) return reply(204, "No slots found.");
             int id = d.get("id").getAsInt(), proc = r.i("procedure_id", 0);

@@ -147,6 +147,8 @@ public final class StubServer {
         ScheduleEndpoints.register(s);
         ScheduleTemplateEndpoints.register(s);
         MapsEndpoints.register(s);
+        CalendarEndpoints.register(s);
+        RescheduleEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;

@@ -199,7 +199,8 @@ public class SubscriptionTest {
         open("5550000001");
         ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         waitUntil(() -> current() instanceof SubscribeHistoryFragment && current().getView() != null
-                && current().requireView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
+                && current().requireView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE
+                && ((TextView) current().requireView().findViewById(R.id.tvNoDataFound)).length() > 0);
         assertEquals(context.getString(R.string.no_record_found),
                 ((TextView) current().requireView().findViewById(R.id.tvNoDataFound)).getText().toString());
     }
