@@ -140,6 +140,10 @@ public final class StubServer {
         AccountEndpoints.register(s);
         ProfileEndpoints.register(s);
         AppointmentEndpoints.register(s);
+        NotificationEndpoints.register(s);
+        MessageEndpoints.register(s);
+        PatientEndpoints.register(s);
+        ReviewEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;

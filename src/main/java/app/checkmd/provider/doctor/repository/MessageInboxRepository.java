@@ -146,7 +146,7 @@ public class MessageInboxRepository {
                             try {
                                 // As above, only HTTP failures get past this cast.
                                 int statusCode = ((HttpException) exception).code();
-                                fetchMsgInboxChatLiveData.setValue(new PatMyMessageResp(statusCode));
+                                sendMsgLiveData.setValue(new CommonResp(statusCode));
                                 AppUtils.printErrorLogs("SendIndividualMessage", exception.toString());
                             } catch (Exception e) {
                                 e.getMessage();
