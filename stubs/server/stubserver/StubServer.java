@@ -149,6 +149,10 @@ public final class StubServer {
         MapsEndpoints.register(s);
         CalendarEndpoints.register(s);
         RescheduleEndpoints.register(s);
+        NotificationEndpoints.register(s);
+        MessageEndpoints.register(s);
+        PatientEndpoints.register(s);
+        ReviewEndpoints.register(s);
         http.createContext("/", s::serve);
         http.start();
         return s;
