@@ -25,7 +25,7 @@ import app.checkmd.provider.common.utils.AppUtils;
 import app.checkmd.provider.common.utils.Session;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
 import app.checkmd.provider.doctor.fragments.mymessagetemplate.MyMessageTemplateFragment;
-import app.checkmd.provider.doctor.fragments.subscription.SubscriptionPlanFragment;
+import app.checkmd.provider.doctor.fragments.subscription.SubscribeTabFragment;
 
 import com.google.gson.JsonObject;
 
@@ -134,7 +134,7 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper();
         current().requireView().findViewById(R.id.btPlanRenewNow).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(current() instanceof SubscriptionPlanFragment);
+        assertTrue(current() instanceof SubscribeTabFragment);
     }
 
     @Test
