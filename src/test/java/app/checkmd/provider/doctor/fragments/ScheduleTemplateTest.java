@@ -29,6 +29,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +87,11 @@ public class ScheduleTemplateTest {
 
     /** The view of row i of a recycler view, laid out. */
     private static View row(RecyclerView rv, int i) {
-        waitUntil(() -> rv.findViewHolderForAdapterPosition(i) != null);
+        waitUntil(() -> {
+            if (rv.findViewHolderForAdapterPosition(i) != null) return true;
+            rv.scrollToPosition(i);
+            return false;
+        });
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
@@ -98,17 +103,21 @@ public class ScheduleTemplateTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Fills procedure row i: type at spinner position, slot 0 from start to end hour, duration position. */
+    /** Fills procedure row i: type and duration by spinner position, slot 0 from..to as hhmm. */
     private static void fillRow(ScheduleTemplateFragment screen, int i, int type, int from, int to, int duration) {
         View r = row(screen.binding.rvScheduleTemplates, i);
         ((Spinner) r.findViewById(R.id.spApptType)).setSelection(type);
         View slot = row(r.findViewById(R.id.rvScheduleTemplateChild), 0);
         ((Spinner) slot.findViewById(R.id.spSlotDuration)).setSelection(duration);
+        TextView end = slot.findViewById(R.id.etEndTime);
+        boolean endOpensItself = end.getText().length() == 0;
         long now = SystemClock.uptimeMillis();
         slot.findViewById(R.id.etStartTime).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        pick(from, 0);
-        pick(to, 0);
-        ShadowLooper.idleMainLooper();
+        pick(from / 100, from % 100);
+        if (!endOpensItself) end.performClick();
+        pick(to / 100, to % 100);
+        // A frame passes: the spinners report their selections in layout.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -117,9 +126,9 @@ public class ScheduleTemplateTest {
         settings.binding.tvAdd.performClick();
         ScheduleTemplateFragment screen = templateScreen();
         screen.binding.edTemplateName.setText("Weekdays");
-        fillRow(screen, 0, 1, 9, 12, 2);
+        fillRow(screen, 0, 1, 900, 1200, 2);
         screen.binding.tvAddProcedureType.performClick();
-        fillRow(screen, 1, 2, 13, 15, 1);
+        fillRow(screen, 1, 2, 1200, 1500, 1);
         screen.binding.fbSave.performClick();
         waitUntil(() -> "Template created successfully".equals(lastToast()));
         JsonObject t = stored().get(0).getAsJsonObject();
@@ -128,5 +137,94 @@ public class ScheduleTemplateTest {
         assertEquals(2, slots.size());
         assertEquals("{\"procedure_id\":1,\"status\":1,\"duration\":30,\"start_time\":\"09:00\",\"end_time\":\"12:00\",\"provider_id\":1}", slots.get(0).toString());
         assertEquals(2, slots.get(1).getAsJsonObject().get("procedure_id").getAsInt());
+
+        // J49: the name opens the template again, filled from the server.
+        ScheduleSettingsFragment list = settingsList(1);
+        row(list.binding.rvTemplateList, 0).findViewById(R.id.tvTemplateName).performClick();
+        ScheduleTemplateFragment edit = templateScreen();
+        waitUntil(() -> "Weekdays".equals(edit.binding.edTemplateName.getText().toString()));
+        assertEquals("Update", edit.binding.fbSave.getText().toString());
+        View second = row(row(edit.binding.rvScheduleTemplates, 1).findViewById(R.id.rvScheduleTemplateChild), 0);
+        assertEquals("12:00 PM", ((TextView) second.findViewById(R.id.etStartTime)).getText().toString());
+        edit.binding.edTemplateName.setText("Weekends");
+        second.findViewById(R.id.etEndTime).performClick();
+        pick(16, 0);
+        edit.binding.fbSave.performClick();
+        waitUntil(() -> "Template updated successfully".equals(lastToast()));
+        assertEquals(1, stored().size());
+        t = stored().get(0).getAsJsonObject();
+        assertEquals("Weekends", t.get("template_name").getAsString());
+        assertEquals("16:00", t.getAsJsonArray("slot_details").get(1).getAsJsonObject().get("end_time").getAsString());
+
+        // J50: the row's menu deletes it after the confirmation.
+        list = settingsList(1);
+        row(list.binding.rvTemplateList, 0).findViewById(R.id.ivMoreOptions).performClick();
+        ShadowLooper.idleMainLooper();
+        menuItem(1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "Schedule slot template deleted successfully".equals(lastToast()));
+        assertEquals(0, stored().size());
+        ScheduleSettingsFragment emptied = list;
+        waitUntil(() -> emptied.binding.tvNoDefDataFound.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void templateChecksRefuseBeforeSending() {
+        ((ScheduleSettingsFragment) current()).binding.tvAdd.performClick();
+        ScheduleTemplateFragment screen = templateScreen();
+        screen.binding.fbSave.performClick();
+        assertEquals(context.getString(R.string.enter_template_name_to_save), lastToast());
+        screen.binding.edTemplateName.setText("Overlap");
+        screen.binding.fbSave.performClick();
+        assertEquals("Please select any one appt type", lastToast());
+
+        fillRow(screen, 0, 1, 900, 930, 4);
+        screen.binding.fbSave.performClick();
+        assertEquals(context.getString(R.string.please_select_valid_duration), lastToast());
+        fillRow(screen, 0, 1, 900, 1200, 2);
+        screen.binding.tvAddProcedureType.performClick();
+        fillRow(screen, 1, 2, 1100, 1300, 1);
+        screen.binding.fbSave.performClick();
+        assertEquals(context.getString(R.string.time_overlaps_in_some_of_the_schedules), lastToast());
+
+        // Doctor 1 has five procedure types; a sixth row is refused.
+        for (int i = 0; i < 4; i++) screen.binding.tvAddProcedureType.performClick();
+        assertEquals(context.getString(R.string.you_have_already_added_all_type_of_procedures), lastToast());
+        assertEquals(5, screen.scheduleTempParentAdapter.getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, stored().size());
+    }
+
+    /** The schedule settings screen once its template list shows n rows. */
+    private ScheduleSettingsFragment settingsList(int n) {
+        waitUntil(() -> current() instanceof ScheduleSettingsFragment
+                && ((ScheduleSettingsFragment) current()).binding.rvTemplateList.getAdapter().getItemCount() == n);
+        return (ScheduleSettingsFragment) current();
+    }
+
+    /** Clicks item i of the pop-up menu shown last (a list in its own window). */
+    private static void menuItem(int i) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field f = global.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<?> views = (List<?>) f.get(wm);
+            ListView menu = find((View) views.get(views.size() - 1));
+            menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
+            ShadowLooper.idleMainLooper();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static ListView find(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup)
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                ListView l = find(((ViewGroup) v).getChildAt(k));
+                if (l != null) return l;
+            }
+        return null;
     }
 }
