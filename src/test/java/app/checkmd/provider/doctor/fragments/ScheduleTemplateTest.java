@@ -129,6 +129,8 @@ public class ScheduleTemplateTest {
         fillRow(screen, 0, 1, 900, 1200, 2);
         screen.binding.tvAddProcedureType.performClick();
         fillRow(screen, 1, 2, 1200, 1500, 1);
+        row(row(screen.binding.rvScheduleTemplates, 1).findViewById(R.id.rvScheduleTemplateChild), 0)
+                .findViewById(R.id.rbUnavailable).performClick();
         screen.binding.fbSave.performClick();
         waitUntil(() -> "Template created successfully".equals(lastToast()));
         JsonObject t = stored().get(0).getAsJsonObject();
@@ -136,7 +138,7 @@ public class ScheduleTemplateTest {
         JsonArray slots = t.getAsJsonArray("slot_details");
         assertEquals(2, slots.size());
         assertEquals("{\"procedure_id\":1,\"status\":1,\"duration\":30,\"start_time\":\"09:00\",\"end_time\":\"12:00\",\"provider_id\":1}", slots.get(0).toString());
-        assertEquals(2, slots.get(1).getAsJsonObject().get("procedure_id").getAsInt());
+        assertEquals("{\"procedure_id\":2,\"status\":2,\"duration\":15,\"start_time\":\"12:00\",\"end_time\":\"15:00\",\"provider_id\":1}", slots.get(1).toString());
 
         // J49: the name opens the template again, filled from the server.
         ScheduleSettingsFragment list = settingsList(1);
@@ -154,7 +156,9 @@ public class ScheduleTemplateTest {
         assertEquals(1, stored().size());
         t = stored().get(0).getAsJsonObject();
         assertEquals("Weekends", t.get("template_name").getAsString());
-        assertEquals("16:00", t.getAsJsonArray("slot_details").get(1).getAsJsonObject().get("end_time").getAsString());
+        assertEquals(slots.get(0), t.getAsJsonArray("slot_details").get(0));
+        assertEquals("{\"procedure_id\":2,\"status\":2,\"duration\":15,\"start_time\":\"12:00\",\"end_time\":\"16:00\",\"provider_id\":1}",
+                t.getAsJsonArray("slot_details").get(1).toString());
 
         // J50: the row's menu deletes it after the confirmation.
         list = settingsList(1);
