@@ -3,7 +3,6 @@ package app.checkmd.provider.doctor.fragments;
 import static app.checkmd.provider.TestSupport.lastToast;
 import static app.checkmd.provider.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
