@@ -41,9 +41,12 @@ final class AccountEndpoints {
             return o;
         });
 
-        // {user_id, platform} -> revokes the token the request carries
+        // {user_id, platform} -> revokes the token the request carries and every other token of
+        // that user (the home screen refreshes its token, so one log-in may hold several)
         s.post("user-logout", r -> {
             if (r.token != null) st.tokens.remove(r.token);
+            Integer user = r.integer("user_id");
+            st.tokens.values().removeIf(id -> id.equals(user));
             return reply(200, "Logged out successfully.");
         });
 
