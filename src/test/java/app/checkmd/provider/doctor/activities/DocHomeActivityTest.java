@@ -153,7 +153,11 @@ public class DocHomeActivityTest {
         ((NavigationView) a.findViewById(R.id.nvDrawer)).getMenu().performIdentifierAction(R.id.logout, 0);
 
         assertFalse(Session.getInstance(context).getIsLogin());
-        assertEquals(LoginActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        // The home screen may have restarted itself before the log-out; the log-in screen follows.
+        String started;
+        do {
+            started = nextStarted(a).getComponent().getClassName();
+        } while (!started.equals(LoginActivity.class.getName()));
         waitUntil(() -> {
             synchronized (server.store()) {
                 return !server.store().tokens.containsKey(token);

@@ -213,7 +213,9 @@ public class ScheduleTemplateTest {
             java.lang.reflect.Field f = global.getDeclaredField("mViews");
             f.setAccessible(true);
             List<?> views = (List<?>) f.get(wm);
-            ListView menu = find((View) views.get(views.size() - 1));
+            // The newest window holding a list is the menu (a toast may have opened after it).
+            ListView menu = null;
+            for (int k = views.size() - 1; k >= 0 && menu == null; k--) menu = find((View) views.get(k));
             menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
             ShadowLooper.idleMainLooper();
         } catch (ReflectiveOperationException e) {
