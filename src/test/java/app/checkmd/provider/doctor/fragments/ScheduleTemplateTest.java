@@ -164,6 +164,7 @@ public class ScheduleTemplateTest {
         row(list.binding.rvTemplateList, 0).findViewById(R.id.ivMoreOptions).performClick();
         ShadowLooper.idleMainLooper();
         menuItem(1);
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Schedule slot template deleted successfully".equals(lastToast()));
         assertEquals(0, stored().size());
