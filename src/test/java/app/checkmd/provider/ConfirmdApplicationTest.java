@@ -72,8 +72,7 @@ public class ConfirmdApplicationTest {
         assertEquals(DocHomeActivity.class.getName(), intent.getComponent().getClassName());
         DocHomeActivity a = Robolectric.buildActivity(DocHomeActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(a);
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import app.checkmd.provider.common.utils.Constants;
 import app.checkmd.provider.common.utils.Session;
 
@@ -60,6 +63,12 @@ public final class TestSupport {
             Session.getInstance(context).createSession(doctor.get("first_name").getAsString() + " "
                     + doctor.get("last_name").getAsString(), doctor.get("user_profile").getAsString());
         }
+    }
+
+    /** The screen that the home activity's navigation shows now. */
+    public static Fragment currentScreen(AppCompatActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs the main looper until the condition holds; replies arrive on background threads. */

@@ -71,8 +71,7 @@ public class DocHomeActivityTest {
     }
 
     private static Fragment current(DocHomeActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(a);
     }
 
     private static AlertDialog dialog() {

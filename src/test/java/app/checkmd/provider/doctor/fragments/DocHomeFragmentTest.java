@@ -62,8 +62,7 @@ public class DocHomeFragmentTest {
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(activity);
     }
 
     private ViewPager2 pager() {

@@ -79,8 +79,7 @@ public class DocProfileTest {
     }
 
     private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private String text(int id) {

@@ -46,8 +46,7 @@ public class HelpCenterTest {
         activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         AppUtils.loadFragment(activity, R.id.fragment_help_center, new Bundle(), false);
         ShadowLooper.idleMainLooper();
-        screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        screen = TestSupport.currentScreen(activity).requireView();
         while (Shadows.shadowOf(activity).getNextStartedActivity() != null) ;
     }
 

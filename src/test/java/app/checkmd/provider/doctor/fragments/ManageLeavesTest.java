@@ -56,8 +56,7 @@ public class ManageLeavesTest {
         DocHomeActivity activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         AppUtils.loadFragment(activity, R.id.fragment_manage_leaves, new Bundle(), false);
         ShadowLooper.idleMainLooper();
-        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment screen = TestSupport.currentScreen(activity);
         list = screen.requireView().findViewById(R.id.rvHolidaysList);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
     }

@@ -87,8 +87,7 @@ public class ManageScheduleFragmentTest {
 
     private Fragment current() {
         ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private static String day(int offset) {

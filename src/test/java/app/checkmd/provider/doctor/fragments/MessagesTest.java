@@ -63,8 +63,7 @@ public class MessagesTest {
     private Fragment open(int destination, Bundle args) {
         AppUtils.loadFragment(home, destination, args, false);
         ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private static int rows(RecyclerView list) {

@@ -69,8 +69,7 @@ public class NotificationsFragmentTest {
     }
 
     private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private int rows() {

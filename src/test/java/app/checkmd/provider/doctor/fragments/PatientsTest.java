@@ -61,8 +61,7 @@ public class PatientsTest {
     }
 
     private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private int rows() {

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,7 +39,6 @@ import stubserver.StubServer;
 
 /** J35–J38: reviews with the overall rating, a reply, deleting a review and a reply. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the reply screen's flat layout leaves its list no room on a small screen
 public class ReviewsTest {
 
     private StubServer server;
@@ -74,8 +72,7 @@ public class ReviewsTest {
     }
 
     private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private static int rows(RecyclerView list) {

@@ -52,8 +52,7 @@ public class ScheduleSettingsTest {
         DocHomeActivity activity = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         AppUtils.loadFragment(activity, R.id.fragment_schedule_settings, new Bundle(), false);
         ShadowLooper.idleMainLooper();
-        View screen = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        View screen = TestSupport.currentScreen(activity).requireView();
         RecyclerView days = screen.findViewById(R.id.rvWeekOffDays);
         waitUntil(() -> days.getAdapter().getItemCount() == 1);
 

@@ -66,8 +66,7 @@ public class ScheduleTemplateTest {
 
     private Fragment current() {
         ShadowLooper.idleMainLooper();
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(home);
     }
 
     private JsonArray stored() {
@@ -208,20 +207,24 @@ public class ScheduleTemplateTest {
 
     /** Clicks item i of the pop-up menu shown last (a list in its own window). */
     private static void menuItem(int i) {
-        try {
-            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-            Object wm = global.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field f = global.getDeclaredField("mViews");
-            f.setAccessible(true);
-            List<?> views = (List<?>) f.get(wm);
-            // The newest window holding a list is the menu (a toast may have opened after it).
-            ListView menu = null;
-            for (int k = views.size() - 1; k >= 0 && menu == null; k--) menu = find((View) views.get(k));
-            menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
-            ShadowLooper.idleMainLooper();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ListView[] menu = new ListView[1];
+        // The newest window holding a laid-out list is the menu (a toast may have opened after it).
+        waitUntil(() -> {
+            try {
+                Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+                Object wm = global.getMethod("getInstance").invoke(null);
+                java.lang.reflect.Field f = global.getDeclaredField("mViews");
+                f.setAccessible(true);
+                List<?> views = (List<?>) f.get(wm);
+                menu[0] = null;
+                for (int k = views.size() - 1; k >= 0 && menu[0] == null; k--) menu[0] = find((View) views.get(k));
+                return menu[0] != null && menu[0].getChildCount() > i;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        menu[0].performItemClick(menu[0].getChildAt(i), i, menu[0].getAdapter().getItemId(i));
+        ShadowLooper.idleMainLooper();
     }
 
     private static ListView find(View v) {

@@ -68,8 +68,7 @@ public class SettingsTest {
     }
 
     private Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return TestSupport.currentScreen(activity);
     }
 
     /** The screen re-posts what it loads; lets those rounds finish. */
