@@ -208,7 +208,8 @@ public class ScheduleTemplateTest {
     /** Clicks item i of the pop-up menu shown last (a list in its own window). */
     private static void menuItem(int i) {
         ListView[] menu = new ListView[1];
-        // The newest window holding a laid-out list is the menu (a toast may have opened after it).
+        // The newest window holding a laid-out list of menu items is the menu (a toast or a spinner's
+        // list may be open too).
         waitUntil(() -> {
             try {
                 Class<?> global = Class.forName("android.view.WindowManagerGlobal");
@@ -228,7 +229,8 @@ public class ScheduleTemplateTest {
     }
 
     private static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null && !((ListView) v).getAdapter().isEmpty()
+                && ((ListView) v).getAdapter().getItem(0) instanceof android.view.MenuItem) return (ListView) v;
         if (v instanceof ViewGroup)
             for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
                 ListView l = find(((ViewGroup) v).getChildAt(k));

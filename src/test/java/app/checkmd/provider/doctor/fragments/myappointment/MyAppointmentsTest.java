@@ -122,6 +122,9 @@ public class MyAppointmentsTest {
         // Neither neighbour of today has a confirmed appointment.
         LocalDate other = today.equals(sunday) ? today.plusDays(1) : today.minusDays(1);
         MaterialCalendarView weekOfConfirmed = tab(activity).requireView().findViewById(R.id.calendarConfirmed);
+        // The tab has also fetched its dots; tap once they are drawn, so no earlier reply lands later.
+        Set<String> confirmed = seededDates(server, Set.of(7), sunday, sunday.plusDays(6));
+        waitUntil(() -> dotted(weekOfConfirmed).equals(confirmed));
         cell(weekOfConfirmed, other).performClick();
         waitUntil(() -> tab(activity).requireView().findViewById(R.id.tvNoDataFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rows(activity).getVisibility());
