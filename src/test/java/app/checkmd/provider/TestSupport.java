@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -15,6 +17,7 @@ import app.checkmd.provider.common.utils.Session;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
@@ -69,6 +72,46 @@ public final class TestSupport {
     public static Fragment currentScreen(AppCompatActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * Picks the item with this id from the pop-up menu on screen (androidx PopupMenu, which shows
+     * its items as a list in a window of its own), once that menu is laid out.
+     */
+    public static void choosePopupItem(int itemId) {
+        androidx.appcompat.view.menu.MenuAdapter[] menu = new androidx.appcompat.view.menu.MenuAdapter[1];
+        waitUntil(() -> {
+            try {
+                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+                field.setAccessible(true);
+                List<?> windows = (List<?>) field.get(global);
+                for (int i = windows.size() - 1; i >= 0 && menu[0] == null; i--) {
+                    menu[0] = findMenu((View) windows.get(i), itemId);
+                }
+                return menu[0] != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        menu[0].getAdapterMenu().performIdentifierAction(itemId, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static androidx.appcompat.view.menu.MenuAdapter findMenu(View view, int itemId) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() instanceof androidx.appcompat.view.menu.MenuAdapter) {
+            androidx.appcompat.view.menu.MenuAdapter adapter = (androidx.appcompat.view.menu.MenuAdapter) ((ListView) view).getAdapter();
+            return adapter.getAdapterMenu().findItem(itemId) != null ? adapter : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.view.menu.MenuAdapter found = findMenu(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; replies arrive on background threads. */

@@ -10,10 +10,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.view.menu.MenuAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,27 +91,9 @@ public class NotificationsFragmentTest {
     }
 
     /** Opens the notification screen's more-options popup and picks the item with this id. */
-    @SuppressWarnings("unchecked")
-    private void chooseMoreOption(int itemId) throws Exception {
+    private void chooseMoreOption(int itemId) {
         current().requireView().findViewById(R.id.ivnotityMoreOptions).performClick();
-        ShadowLooper.idleMainLooper();
-        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
-        field.setAccessible(true);
-        List<View> windows = (List<View>) field.get(global);
-        ListView popup = findList(windows.get(windows.size() - 1));
-        ((MenuAdapter) popup.getAdapter()).getAdapterMenu().performIdentifierAction(itemId, 0);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        return null;
+        TestSupport.choosePopupItem(itemId);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -162,9 +161,16 @@ public class ScheduleTemplateTest {
         list = settingsList(1);
         row(list.binding.rvTemplateList, 0).findViewById(R.id.ivMoreOptions).performClick();
         ShadowLooper.idleMainLooper();
-        menuItem(1);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.choosePopupItem(R.id.menu_delete);
+        // The screen's loader may open after the confirmation, so it is looked up among the shown ones.
+        AlertDialog[] confirm = new AlertDialog[1];
+        waitUntil(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && d.isShowing()) confirm[0] = (AlertDialog) d;
+            }
+            return confirm[0] != null;
+        });
+        confirm[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "Schedule slot template deleted successfully".equals(lastToast()));
         assertEquals(0, stored().size());
         ScheduleSettingsFragment emptied = list;
@@ -205,37 +211,4 @@ public class ScheduleTemplateTest {
         return (ScheduleSettingsFragment) current();
     }
 
-    /** Clicks item i of the pop-up menu shown last (a list in its own window). */
-    private static void menuItem(int i) {
-        ListView[] menu = new ListView[1];
-        // The newest window holding a laid-out list of menu items is the menu (a toast or a spinner's
-        // list may be open too).
-        waitUntil(() -> {
-            try {
-                Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-                Object wm = global.getMethod("getInstance").invoke(null);
-                java.lang.reflect.Field f = global.getDeclaredField("mViews");
-                f.setAccessible(true);
-                List<?> views = (List<?>) f.get(wm);
-                menu[0] = null;
-                for (int k = views.size() - 1; k >= 0 && menu[0] == null; k--) menu[0] = find((View) views.get(k));
-                return menu[0] != null && menu[0].getChildCount() > i;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        menu[0].performItemClick(menu[0].getChildAt(i), i, menu[0].getAdapter().getItemId(i));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView && ((ListView) v).getAdapter() != null && !((ListView) v).getAdapter().isEmpty()
-                && ((ListView) v).getAdapter().getItem(0) instanceof android.view.MenuItem) return (ListView) v;
-        if (v instanceof ViewGroup)
-            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
-                ListView l = find(((ViewGroup) v).getChildAt(k));
-                if (l != null) return l;
-            }
-        return null;
-    }
 }
