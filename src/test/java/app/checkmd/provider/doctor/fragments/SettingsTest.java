@@ -72,9 +72,19 @@ public class SettingsTest {
     }
 
     /** The screen re-posts what it loads; lets those rounds finish. */
+    /**
+     * The screen re-sends a switch's value when it shows a reload (jobs.md (d) 21); wait until the
+     * switches show what the server holds (checked means "0"), then a moment more.
+     */
     private void settle() {
-        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> shows(R.id.swEmailNotify, "is_email_notification") && shows(R.id.swPushNotify, "is_push_notification")
+                && shows(R.id.swProfileImage, "is_profile_public"));
+        long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private boolean shows(int switchId, String key) {
+        return ((android.widget.CompoundButton) screen.findViewById(switchId)).isChecked() == (alice().get(key).getAsInt() == 0);
     }
 
     private JsonObject alice() {
@@ -88,10 +98,13 @@ public class SettingsTest {
         assertTrue(((TextView) screen.findViewById(R.id.tvPlanDetails)).getText().toString().startsWith("Trial (Expires on "));
         screen.findViewById(R.id.swEmailNotify).performClick();
         waitUntil(() -> alice().get("is_email_notification").getAsInt() == 1);
+        settle();
         screen.findViewById(R.id.swPushNotify).performClick();
         waitUntil(() -> alice().get("is_push_notification").getAsInt() == 1);
+        settle();
         screen.findViewById(R.id.swProfileImage).performClick();
         waitUntil(() -> alice().get("is_profile_public").getAsInt() == 0);
+        settle();
 
         screen.findViewById(R.id.tvAutoIDGroup).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
