@@ -297,7 +297,8 @@ public class ManageScheduleFragmentTest {
         }
         open("5550000001");
         screen.binding.tvAssignTemplate.performClick();
-        waitUntil(() -> screen.assignTemplatesBinding != null);
+        waitUntil(() -> screen.assignTemplatesBinding != null && screen.assignTemplatesBinding.spAssignTempList.getAdapter() != null
+                && screen.assignTemplatesBinding.spAssignTempList.getAdapter().getCount() > 1);
         screen.assignTemplatesBinding.spAssignTempList.setSelection(1);
         waitUntil(() -> screen.procedureTypeDetailDataArrayList.size() == 2);
         // Day 2 already has a slot at 01:00 PM: the code refuses before assigning.
