@@ -179,20 +179,6 @@ final class RescheduleEndpoints {
             g.add("procedure_data", list);
             timings.add(g);
         });
-        JsonObject day = new JsonObject();
-        day.add("schedule_timings", timings);
-        JsonArray slotTimings = new JsonArray();
-        slotTimings.add(day);
-        JsonObject provider = new JsonObject();
-        provider.addProperty("is_subscribed", st.isSubscribed(doctor));
-        provider.add("expiry_date", doctor.get("subscription_expiry_date"));
-        provider.add("trial_expiry_date", doctor.get("trial_expiry_date"));
-        JsonObject data = new JsonObject();
-        data.add("date_tab", tabs);
-        data.add("slot_timings", slotTimings);
-        data.add("provider_details", provider);
-        JsonObject o = reply(200, "Slots fetched successfully.");
-        o.add("data", data);
-        return o;
+        return ScheduleEndpoints.slotsReply(st, doctor, tabs, timings);
     }
 }

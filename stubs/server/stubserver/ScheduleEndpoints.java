@@ -58,22 +58,8 @@ final class ScheduleEndpoints {
                 t.addProperty("available_slots", of(st, id, day, day, x -> free(x) && !past(x)).size());
                 tabs.add(t);
             }
-            JsonObject day = new JsonObject();
-            day.add("schedule_timings", groups(st, of(st, id, date.toString(), date.toString(),
+            return slotsReply(st, d, tabs, groups(st, of(st, id, date.toString(), date.toString(),
                     x -> (proc == 0 || proc == num(x, "procedure_id")) && (provider || free(x) && !past(x))), provider));
-            JsonArray timings = new JsonArray();
-            timings.add(day);
-            JsonObject pd = new JsonObject();
-            pd.addProperty("is_subscribed", st.isSubscribed(d));
-            pd.add("expiry_date", d.get("subscription_expiry_date"));
-            pd.add("trial_expiry_date", d.get("trial_expiry_date"));
-            JsonObject data = new JsonObject();
-            data.add("date_tab", tabs);
-            data.add("slot_timings", timings);
-            data.add("provider_details", pd);
-            JsonObject o = reply(200, "Slots fetched successfully.");
-            o.add("data", data);
-            return o;
         });
 
         // {doctor_id, date, is_provider} (no auth) -> data{slot_timings[7 days: {date "EEE dd MMM",
@@ -355,5 +341,24 @@ final class ScheduleEndpoints {
 
     private static String str(JsonObject o, String k) {
         return Store.str(o, k);
+    }
+
+    /** The answer of get-date-wise-schedule-timings-new-res: one day's slots, the tabs, the plan. */
+    static JsonObject slotsReply(Store st, JsonObject doctor, JsonArray tabs, JsonArray scheduleTimings) {
+        JsonObject day = new JsonObject();
+        day.add("schedule_timings", scheduleTimings);
+        JsonArray timings = new JsonArray();
+        timings.add(day);
+        JsonObject pd = new JsonObject();
+        pd.addProperty("is_subscribed", st.isSubscribed(doctor));
+        pd.add("expiry_date", doctor.get("subscription_expiry_date"));
+        pd.add("trial_expiry_date", doctor.get("trial_expiry_date"));
+        JsonObject data = new JsonObject();
+        data.add("date_tab", tabs);
+        data.add("slot_timings", timings);
+        data.add("provider_details", pd);
+        JsonObject o = reply(200, "Slots fetched successfully.");
+        o.add("data", data);
+        return o;
     }
 }
