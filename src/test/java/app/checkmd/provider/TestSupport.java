@@ -114,6 +114,22 @@ public final class TestSupport {
         return null;
     }
 
+    /**
+     * Waits until the home screen's token reply has set the subscription state (a static field of
+     * DocHomeActivity) that the gated screens read, e.g. 0 for a running trial.
+     */
+    public static void awaitSubscriptionState(int state) {
+        waitUntil(() -> {
+            try {
+                java.lang.reflect.Field type = app.checkmd.provider.doctor.activities.DocHomeActivity.class.getDeclaredField("isSubscribeType");
+                type.setAccessible(true);
+                return Integer.valueOf(state).equals(type.get(null));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Runs the main looper until the condition holds; replies arrive on background threads. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

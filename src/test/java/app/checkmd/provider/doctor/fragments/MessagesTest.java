@@ -44,15 +44,7 @@ public class MessagesTest {
         TestSupport.logIn(context, server, "5550000001");
         home = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         // The chat screen gates sending on the subscription state the home screen last fetched.
-        java.lang.reflect.Field type = DocHomeActivity.class.getDeclaredField("isSubscribeType");
-        type.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return Integer.valueOf(0).equals(type.get(null));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.awaitSubscriptionState(0);
     }
 
     @After

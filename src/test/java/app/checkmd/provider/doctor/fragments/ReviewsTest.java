@@ -51,15 +51,7 @@ public class ReviewsTest {
         TestSupport.logIn(context, server, "5550000001");
         home = Robolectric.buildActivity(DocHomeActivity.class).setup().get();
         // Replying is gated on the subscription state the home screen last fetched.
-        java.lang.reflect.Field type = DocHomeActivity.class.getDeclaredField("isSubscribeType");
-        type.setAccessible(true);
-        waitUntil(() -> {
-            try {
-                return Integer.valueOf(0).equals(type.get(null));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.awaitSubscriptionState(0);
         AppUtils.loadFragment(home, R.id.fragment_my_reviews_and_ratings, new Bundle(), false);
         ShadowLooper.idleMainLooper();
         RecyclerView list = current().requireView().findViewById(R.id.rvReviews);
