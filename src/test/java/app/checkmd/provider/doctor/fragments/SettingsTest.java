@@ -152,7 +152,9 @@ public class SettingsTest {
     @Test
     public void deletedAccountIsLoggedOutAndCannotLogInAgain() {
         String token = Session.getInstance(context).getToken().substring("Bearer ".length());
-        screen.findViewById(R.id.clAccountGroup).performClick();
+        View deleteRow = screen.findViewById(R.id.clAccountGroup);
+        assertTrue(deleteRow.isShown() && deleteRow.getHeight() > 0);
+        deleteRow.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         waitUntil(() -> alice().get("is_active").getAsInt() == 0);
