@@ -24,7 +24,7 @@ final class PatientEndpoints {
 
         // {doctor_id} -> data.patient_details[] for each patient with an appointment, latest
         // appointment first: the patient (id, names, mobile, picture, patient_id), that
-        // appointment's date, time and status, and the last visit up to today | 204 none
+        // appointment's date, time and status, and the last visit up to today or "" | 204 none
         s.post("get-my-patient-lists", r -> {
             List<JsonObject> mine = st.appointmentsOf(r.i("doctor_id", -1)).stream()
                     .sorted(Comparator.comparing(PatientEndpoints::when).reversed()).collect(Collectors.toList());
@@ -41,8 +41,8 @@ final class PatientEndpoints {
                 o.add("schedule_time", a.get("schedule_time"));
                 o.add("status", a.get("status"));
                 JsonObject visit = mine.stream().filter(x -> x.get("patient_id").getAsInt() == pid
-                        && !when(x).toLocalDate().isAfter(st.today)).findFirst().orElse(a);
-                o.add("last_visited_date", visit.get("schedule_date"));
+                        && !when(x).toLocalDate().isAfter(st.today)).findFirst().orElse(null);
+                o.addProperty("last_visited_date", visit == null ? "" : Store.str(visit, "schedule_date"));
                 rows.add(o);
             });
             if (rows.size() == 0) return reply(204, "No patients found.");

@@ -116,6 +116,7 @@ public class ConfirmdApplication extends Application {
                 }
             } else {
                 Intent i = new Intent(getApplicationContext(), LoginActivity.class);
+                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
                 startActivity(i);
             }
@@ -202,6 +203,7 @@ public class ConfirmdApplication extends Application {
                     }
                 } else {
                     Intent i = new Intent(getApplicationContext(), LoginActivity.class);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
                     startActivity(i);
                 }

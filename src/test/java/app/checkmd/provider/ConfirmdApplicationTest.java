@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import app.checkmd.provider.common.login.LoginActivity;
+import app.checkmd.provider.common.utils.Session;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
 import app.checkmd.provider.doctor.fragments.DocPatChatMsgFragment;
 import app.checkmd.provider.doctor.fragments.MyReviewsAndRatingsFragment;
@@ -92,6 +94,17 @@ public class ConfirmdApplicationTest {
         assertEquals(1, requests.requireArguments().getInt("EXTRA_NOTIFY_FRAGMENT_APT_ID"));
         assertTrue(open(new JSONObject().put("type", "subscription").put("message", "Your trial ends soon."))
                 instanceof SubscribeTabFragment);
+    }
+
+    @Test
+    public void aPushOpenedLoggedOutShowsTheLogIn() throws Exception {
+        Session.getInstance(app).logout();
+        java.lang.reflect.Field f = OneSignal.class.getDeclaredField("notificationOpenedHandler");
+        f.setAccessible(true);
+        ((OneSignal.OSNotificationOpenedHandler) f.get(null)).notificationOpened(new OSNotificationOpenedResult(
+                notification(new JSONObject().put("type", "Reviews")), new OSNotificationAction(OSNotificationAction.ActionType.Opened, null)));
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -532,7 +532,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
         if (count == 0) {
             activityHomeBinding.nvDrawer.getMenu().findItem(menuId).getActionView().setVisibility(View.GONE);
             if (menuId == R.id.nav_item_notification) {
-                AppUtils.setMenuCount(activityHomeBinding.appBarNavDrawer.bottomNavigationView, Integer.parseInt(AppUtils.numberFormatting(count)), mContext);
+                AppUtils.setMenuCount(activityHomeBinding.appBarNavDrawer.bottomNavigationView, count, mContext);
             }
             view.setVisibility(View.GONE);
         } else {
@@ -542,7 +542,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             // Any non-zero count, from whichever drawer item, is written to the bottom navigation
             // badge. The last counter set in onNext therefore wins, which is the notification
             // count.
-            AppUtils.setMenuCount(activityHomeBinding.appBarNavDrawer.bottomNavigationView, Integer.parseInt(AppUtils.numberFormatting(count)), mContext);
+            AppUtils.setMenuCount(activityHomeBinding.appBarNavDrawer.bottomNavigationView, count, mContext);
         }
     }
 

@@ -56,9 +56,14 @@ public class AptSettingAdapterDialog extends RecyclerView.Adapter<AptSettingAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         viewHolder.binding.tvProcedureName.setText("" + proSettingList.get(position).procedure_name);
-        // A zero count is shown as hint "0", so the field itself stays empty.
+        // A reused row's listeners still write to its old position, so they are dropped before
+        // the field and the spinner are set for this one.
+        viewHolder.binding.etProcedureTime.removeTextChangedListener(viewHolder.textWatcher);
+        viewHolder.binding.spProcedureTimeType.setOnItemSelectedListener(null);
+        // A zero count is shown as hint "0", so the field itself is emptied.
         if (proSettingList.get(position).allow_count == 0) {
             viewHolder.binding.etProcedureTime.setHint(String.valueOf(proSettingList.get(position).allow_count));
+            viewHolder.binding.etProcedureTime.setText("");
         } else {
             viewHolder.binding.etProcedureTime.setText(String.valueOf(proSettingList.get(position).allow_count));
         }
@@ -70,7 +75,7 @@ public class AptSettingAdapterDialog extends RecyclerView.Adapter<AptSettingAdap
             viewHolder.binding.spProcedureTimeType.setSelection(adapter.getPosition("" + proSettingList.get(position).allow_type));
             adapter.notifyDataSetChanged();
         }
-        viewHolder.binding.etProcedureTime.addTextChangedListener(new TextWatcher() {
+        viewHolder.binding.etProcedureTime.addTextChangedListener(viewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
             }
@@ -146,6 +151,7 @@ public class AptSettingAdapterDialog extends RecyclerView.Adapter<AptSettingAdap
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ItemAptSettingDialogBinding binding;
+        TextWatcher textWatcher;
 
         public ViewHolder(ItemAptSettingDialogBinding binding) {
             super(binding.getRoot());

@@ -532,7 +532,7 @@ public class CommonAptAdapter extends RecyclerView.Adapter<CommonAptAdapter.View
                                         // and are sent as typed.
                                         if (etReason.getText().toString().equals("")) {
                                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.reason_field_cannot_be_empty), mContext.getResources().getString(R.string.error));
-                                            alertDialogRejCal.setCancelable(true);
+                                            alertDialogAcceptCal.setCancelable(true);
                                         } else {
                                             rejectAppointment(token, appointmentData.id, etReason.getText().toString(), docUserID);
                                             dialogInterface.dismiss();

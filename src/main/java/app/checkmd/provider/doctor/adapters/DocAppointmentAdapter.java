@@ -502,7 +502,7 @@ public class DocAppointmentAdapter extends RecyclerView.Adapter<DocAppointmentAd
                                                             mContext.getResources()
                                                                     .getString(R.string.reason_field_cannot_be_empty),
                                                             mContext.getResources().getString(R.string.error));
-                                                    alertDialogRejCal.setCancelable(true);
+                                                    alertDialogAcceptCal.setCancelable(true);
                                                 } else {
                                                     rejectAppointment(token,
                                                             data.appointment_id,

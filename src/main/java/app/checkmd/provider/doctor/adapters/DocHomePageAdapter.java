@@ -30,7 +30,7 @@ public class DocHomePageAdapter extends RecyclerView.Adapter<DocHomePageAdapter.
     DocAppointmentAdapter.DocHomeClickInterface dateTimeSlotInterface;
     public ArrayList<DocHomeDataResp.Appointments> tabDateArrayList;
     ArrayList<DocHomeDataResp.AppointmentsReps> appointmentsrespoArrayList = new ArrayList<>();
-    String filterBy = "";
+    public String filterBy = "";
     public Integer isSubscribeType = -1;
 
     public DocHomePageAdapter(Context mContext, AppCompatActivity mActivity, ArrayList<DocHomeDataResp.Appointments> patDateAppointments,

@@ -56,8 +56,8 @@ public class HolidaysFromMasterAdapter extends RecyclerView.Adapter<HolidaysFrom
         // keep the previous row's state.
         vHolder.binding.cbSelect.setChecked(model.getMarked());
 
-        // The id is written only when a row is bound, so items that have not been bound yet keep
-        // the provider id they arrived with.
+        // The id is written when a row is bound, and selectAll writes it on every item, so each
+        // marked item carries it.
         dataArrayList.get(i).setProvider_id(user_id);
 
         // By the time the listener runs, the checkbox has already toggled. Both branches reset
@@ -82,6 +82,7 @@ public class HolidaysFromMasterAdapter extends RecyclerView.Adapter<HolidaysFrom
         for (HolidayFromMasterResp.Holiday_Data holidayModel : dataArrayList){
             holidayModel.setIs_every_year(0);
             holidayModel.setMarked(true);
+            holidayModel.setProvider_id(user_id);
         }
         notifyDataSetChanged();
     }

@@ -151,6 +151,7 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
                     filterBy = radioButton.getText().toString();
                     if (filterBy.equals(mContext.getResources().getString(R.string.requests)))
                         filterBy = "pending";
+                    docHomePageAdapter.filterBy = filterBy;
                     fetchDocHomeDataFromServer(userID, token, todayDate, filterBy);
                     dialog.dismiss();
                 }, mContext.getResources().getString(R.string.dismiss), (dialog, which) -> dialog.dismiss(), true));
@@ -789,6 +790,10 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
 
     @Override
     public void onInternetReloadClick() {
+        // Without arguments the screen reloads as one opened with an empty bundle; onResume treats
+        // the two alike.
+        if (loginValidBundle == null)
+            loginValidBundle = new Bundle();
         loadHomePage();
     }
 }

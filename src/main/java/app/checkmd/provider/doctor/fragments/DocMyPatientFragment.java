@@ -185,6 +185,9 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
         // the group message action.
         fragmentDocMyPatientBinding.tvDocMsg.setKeyListener(null);
         fragmentDocMyPatientBinding.tvDocMsg.setOnTouchListener((v13, event) -> {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
+                return false;
+            }
             ArrayList<Integer> strings = docMyPatientAdapter.getStringSelected();
             // The group message dialog opens only when at least one patient is selected. Otherwise
             // an error toast is shown.

@@ -405,7 +405,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
                 case 200:
                   myNotificationsList(userID, token);
                   AppUtils.setMenuCount((BottomNavigationView) mActivity.findViewById(R.id.bottomNavigationView),
-                      Integer.parseInt(AppUtils.numberFormatting(resp.data.notificationcount)), mContext);
+                      resp.data.notificationcount, mContext);
                   break;
                 case 401:
                   Intent intent1 = new Intent(mContext, LoginActivity.class);

@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkmd.provider.R;
 import app.checkmd.provider.TestSupport;
@@ -28,6 +29,7 @@ import app.checkmd.provider.common.login.LoginActivity;
 import app.checkmd.provider.common.utils.AppUtils;
 import app.checkmd.provider.common.utils.Constants;
 import app.checkmd.provider.common.utils.Session;
+import app.checkmd.provider.doctor.adapters.DocHomePageAdapter;
 import app.checkmd.provider.doctor.fragments.PatUpdateAppointmentFragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -129,6 +131,17 @@ public class DocHomeActivityTest {
     }
 
     @Test
+    public void aCountOfTwoThousandIsShortInTheDrawerAndWholeOnTheBadge() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 2000; i++) server.store().notifications.add(server.store().notifications.get(0).deepCopy());
+        }
+        TestSupport.logIn(context, server, "5550000001");
+        DocHomeActivity a = open(null);
+        waitUntil(() -> counter(a, R.id.nav_item_notification).equals("2k"));
+        assertEquals(2003, a.activityHomeBinding.appBarNavDrawer.bottomNavigationView.getBadge(R.id.action_pat_notif).getNumber());
+    }
+
+    @Test
     public void pendingAccountSeesTheApprovalDialogAndCanLogOut() {
         TestSupport.logIn(context, server, "5550000003");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -200,5 +213,17 @@ public class DocHomeActivityTest {
         assertFalse(DocHomeActivity.bottomSheetDialog.isShowing());
         assertTrue(current(a) instanceof PatUpdateAppointmentFragment);
         waitUntil(() -> report.getText().toString().startsWith("Blood pressure normal"));
+    }
+
+    @Test
+    public void reloadRefreshesTheHomeScreenTheAppOpensOn() {
+        TestSupport.logIn(context, server, "5550000001");
+        DocHomeActivity a = open(null);
+        ViewPager2 pager = current(a).requireView().findViewById(R.id.vpLayout);
+        waitUntil(() -> pager.getAdapter().getItemCount() == 7);
+        ((DocHomePageAdapter) pager.getAdapter()).tabDateArrayList.clear();
+        pager.getAdapter().notifyDataSetChanged();
+        a.showBottomSheetDialog(true);
+        waitUntil(() -> pager.getAdapter().getItemCount() == 7);
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.checkmd.provider.R;
 import app.checkmd.provider.TestSupport;
+import app.checkmd.provider.common.utils.AppUtils;
 import app.checkmd.provider.doctor.activities.DocHomeActivity;
+import app.checkmd.provider.doctor.fragments.myappointment.AptAllListFragment;
+import app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsTest;
 
 import com.google.gson.JsonObject;
 
@@ -152,6 +156,12 @@ public class DocHomeFragmentTest {
         waitUntil(() -> rows(0).size() == 1);
         assertEquals("APT-1004", text(rows(0).get(0), R.id.tvAptId));
         assertTrue(rows(1).isEmpty());
+
+        // A row action reloads the list with the chosen filter.
+        row(8).findViewById(R.id.tvReject).performClick();
+        typeReasonAndOk("Emergency.");
+        waitUntil(() -> status(8) == 3 && rows(4).isEmpty());
+        assertEquals(1, rows(0).size());
     }
 
     @Test
@@ -198,6 +208,34 @@ public class DocHomeFragmentTest {
         typeReasonAndOk("Away that day.");
         expect(9, 4, R.string.reject_apt_success, R.id.tvStatus, R.string.rejected);
         assertEquals("Away that day.", apt(9).get("cancelled_reason").getAsString());
+    }
+
+    @Test
+    public void rejectingOwnRescheduleWithNoReasonShowsTheToastOnHomeAndInTheLists() {
+        synchronized (server.store()) {
+            apt(1).addProperty("reschedule_by", 1);
+            apt(2).addProperty("reschedule_by", 1);
+        }
+        open("5550000001");
+        row(2).findViewById(R.id.tvReject).performClick();
+        typeReasonAndOk("");
+        assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
+
+        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
+        waitUntil(() -> MyAppointmentsTest.tab(activity) instanceof AptAllListFragment
+                && MyAppointmentsTest.rows(activity).getAdapter() != null
+                && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
+        RecyclerView list = MyAppointmentsTest.rows(activity);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < 2; i++) {
+            View r = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(r, R.id.tvReject).equals(context.getString(R.string.reject))) r.findViewById(R.id.tvReject).performClick();
+        }
+        typeReasonAndOk("");
+        assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
+        assertEquals(1, status(1));
+        assertEquals(2, status(2));
     }
 
     @Test

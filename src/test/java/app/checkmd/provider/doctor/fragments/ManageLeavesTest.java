@@ -148,6 +148,19 @@ public class ManageLeavesTest {
     }
 
     @Test
+    public void selectAllImportsEveryMasterHoliday() {
+        synchronized (server.store()) {
+            server.store().doctor(1).getAsJsonArray("holidays").remove(0); // so that none overlaps
+        }
+        list.getRootView().findViewById(R.id.ivMasterVacationList).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ((RecyclerView) sheet.findViewById(R.id.rvVacationMasterList)).getAdapter().getItemCount() == 5);
+        sheet.findViewById(R.id.cbSelectAll).performClick();
+        sheet.findViewById(R.id.fabSubmit).performClick();
+        waitUntil(() -> leaves().size() == 5);
+    }
+
+    @Test
     public void badLeavesAreRefused() {
         LocalDate start = server.store().today.plusDays(40);
         list.getRootView().findViewById(R.id.fabAdd).performClick();

@@ -113,8 +113,8 @@ public class NotificationsFragmentTest {
         assertEquals(1, stored(4).get("is_read").getAsInt());
     }
 
-    @Test
-    public void swipingARowAndConfirmingDeletesThatNotification() throws Exception {
+    /** Swipes the first row away and confirms; returns its notification's id. */
+    private int swipeFirstRow() throws Exception {
         int id = ((NotificationsAdapter) list.getAdapter()).getData().get(0).id;
         RecyclerView.ItemDecoration helper = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++)
@@ -123,8 +123,26 @@ public class NotificationsFragmentTest {
         callback.setAccessible(true);
         ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         confirm();
+        return id;
+    }
 
+    @Test
+    public void swipingARowAndConfirmingDeletesThatNotification() throws Exception {
+        int id = swipeFirstRow();
         waitUntil(() -> stored(id) == null && rows() == 4);
+    }
+
+    @Test
+    public void theBadgeTakesACountOfTwoThousandOrMore() throws Exception {
+        synchronized (server.store()) {
+            for (int i = 0; i < 2000; i++) {
+                JsonObject n = stored(1).deepCopy();
+                n.addProperty("id", 100 + i);
+                server.store().notifications.add(n);
+            }
+        }
+        swipeFirstRow();
+        waitUntil(() -> unreadBadge() > 2000);
     }
 
     @Test

@@ -86,9 +86,10 @@ public class PatientsTest {
         item.performClick();
     }
 
-    /** Taps the group message button, which acts on touch. */
+    /** Taps the group message button, which acts on touch: a press and a release. */
     private void tapGroupMessage() {
         home.findViewById(R.id.tvDocMsg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        home.findViewById(R.id.tvDocMsg).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -122,6 +123,8 @@ public class PatientsTest {
                     .map(m -> m.get("reciever_id").getAsInt()).collect(java.util.stream.Collectors.toSet()));
             assertEquals(8, server.store().messages.size());
         }
+        // One tap opened one compose dialog.
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.etUpdate) != null).count());
     }
 
     @Test
