@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkmd.provider.R;
 import app.checkmd.provider.TestSupport;
@@ -135,6 +136,36 @@ public class SettingsTest {
         assertEquals("Hours", alice().get("cancellation_type").getAsString());
         assertEquals(0, alice().get("is_cancellation").getAsInt());
         waitUntil(() -> ((TextView) screen.findViewById(R.id.swCancelApt)).getText().toString().contains("2 ' Hours"));
+    }
+
+    /** A reused row of the booking-limit sheet leaves the limit typed in its earlier row alone. */
+    @Test
+    public void aBookingLimitTypedBeforeScrollingIsKept() {
+        screen.findViewById(R.id.tvAppointment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView rows = sheet.findViewById(R.id.rvAptList);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        rows.setItemViewCacheSize(0);
+        layOut(rows);
+        ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etProcedureTime)).setText("2");
+        for (int i = 1; i < 5; i++) {
+            rows.scrollToPosition(i);
+            layOut(rows);
+        }
+        ((EditText) sheet.findViewById(R.id.etCancelCount)).setText("2");
+        ((Spinner) sheet.findViewById(R.id.spCancelTimeType)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        sheet.findViewById(R.id.fabSubmit).performClick();
+        waitUntil(() -> alice().get("cancellation_settings").getAsInt() == 2);
+        assertEquals(2, alice().getAsJsonArray("procedure_settings").get(0).getAsJsonObject().get("allow_count").getAsInt());
+    }
+
+    /** Lays the list out one row high, so that scrolling reuses the rows. */
+    private static void layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 150);
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
