@@ -149,6 +149,13 @@ public final class TestSupport {
         }
     }
 
+    /** Lays a list out 1080 px wide and the given height, so that its rows in that height are bound. */
+    public static void layOut(View list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
+    }
+
     /** The text of the latest toast, which AppUtils.shortToast shows in its own view. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();

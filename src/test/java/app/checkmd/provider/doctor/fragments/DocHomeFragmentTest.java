@@ -226,8 +226,7 @@ public class DocHomeFragmentTest {
                 && MyAppointmentsTest.rows(activity).getAdapter() != null
                 && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
         RecyclerView list = MyAppointmentsTest.rows(activity);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
+        TestSupport.layOut(list, 5000);
         for (int i = 0; i < 2; i++) {
             View r = list.findViewHolderForAdapterPosition(i).itemView;
             if (text(r, R.id.tvReject).equals(context.getString(R.string.reject))) r.findViewById(R.id.tvReject).performClick();

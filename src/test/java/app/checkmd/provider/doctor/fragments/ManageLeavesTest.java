@@ -77,8 +77,7 @@ public class ManageLeavesTest {
     }
 
     private RecyclerView.ViewHolder row(RecyclerView rv, int position) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 5000);
+        TestSupport.layOut(rv, 5000);
         return rv.findViewHolderForAdapterPosition(position);
     }
 

@@ -72,8 +72,7 @@ public class RescheduleSlotTest {
     }
 
     private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(rv, 1920);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -146,11 +146,14 @@ public class SettingsTest {
         RecyclerView rows = sheet.findViewById(R.id.rvAptList);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         rows.setItemViewCacheSize(0);
-        layOut(rows);
+        // One row high, so that scrolling reuses the rows.
+        TestSupport.layOut(rows, 150);
+        ShadowLooper.idleMainLooper();
         ((EditText) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.etProcedureTime)).setText("2");
         for (int i = 1; i < 5; i++) {
             rows.scrollToPosition(i);
-            layOut(rows);
+            TestSupport.layOut(rows, 150);
+            ShadowLooper.idleMainLooper();
         }
         ((EditText) sheet.findViewById(R.id.etCancelCount)).setText("2");
         ((Spinner) sheet.findViewById(R.id.spCancelTimeType)).setSelection(1);
@@ -158,14 +161,6 @@ public class SettingsTest {
         sheet.findViewById(R.id.fabSubmit).performClick();
         waitUntil(() -> alice().get("cancellation_settings").getAsInt() == 2);
         assertEquals(2, alice().getAsJsonArray("procedure_settings").get(0).getAsJsonObject().get("allow_count").getAsInt());
-    }
-
-    /** Lays the list out one row high, so that scrolling reuses the rows. */
-    private static void layOut(RecyclerView rows) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 150);
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
