@@ -89,7 +89,7 @@ public class ConfirmdApplication extends Application {
                             System.out.println("Reviews-------------------");
                             intent.putExtra("EXTRA_FRAGMENT_TITLE", Constants.Reviews);
                             intent.putExtra("EXTRA_NOTIFY_FRAGMENT_TAB", 0);
-                            intent.putExtra("EXTRA_FRAGMENT_DATE", "appointment_date");
+                            intent.putExtra("EXTRA_FRAGMENT_DATE", appointment_date);
                             intent.putExtra("EXTRA_NOTIFY_FRAGMENT_APT_ID", appointment_id);
                             startActivity(intent);
                         } else if (type.equals(Constants.Appointments)) {
@@ -138,11 +138,10 @@ public class ConfirmdApplication extends Application {
 
 
 
+            // Completing with null keeps OneSignal from showing its own notification; the
+            // handler still posts its own notification further down.
+            notificationReceivedEvent.complete(null);
             if (data != null) {
-                // Completing with null keeps OneSignal from showing its own notification for
-                // payloads that carry additional data; the handler still posts its own
-                // notification further down.
-                notificationReceivedEvent.complete(null);
                 if (Session.getInstance(getApplicationContext()).getIsLogin()) {
 
                     if (data != null) {
@@ -175,7 +174,7 @@ public class ConfirmdApplication extends Application {
                                 System.out.println("Reviews-------------------");
                                 intent.putExtra("EXTRA_FRAGMENT_TITLE", Constants.Reviews);
                                 intent.putExtra("EXTRA_NOTIFY_FRAGMENT_TAB", 0);
-                                intent.putExtra("EXTRA_FRAGMENT_DATE", "appointment_date");
+                                intent.putExtra("EXTRA_FRAGMENT_DATE", appointment_date);
                                 intent.putExtra("EXTRA_NOTIFY_FRAGMENT_APT_ID", appointment_id);
                                 startActivity(intent);
                             } else if (type.equals(Constants.Appointments)) {
