@@ -50,6 +50,7 @@ public class PermissionActivity extends AppCompatActivity {
     AppCompatActivity mActivity;
     Context mContext;
     Subscription subscription;
+    boolean navigatedFromPermissionResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,8 +68,13 @@ public class PermissionActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Checking here rather than in onCreate means the check runs again whenever the screen
-        // returns to the foreground, for example after coming back from the system settings.
-        checkAndRequestPermissions();
+        // returns to the foreground, for example after coming back from the system settings,
+        // except right after a permission result that has already routed.
+        if (navigatedFromPermissionResult) {
+            navigatedFromPermissionResult = false;
+        } else {
+            checkAndRequestPermissions();
+        }
     }
 
     /**
@@ -124,8 +130,14 @@ public class PermissionActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext,
+                                        mContext.getResources().getString(R.string.error),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -262,6 +274,7 @@ public class PermissionActivity extends AppCompatActivity {
             if (denied == 0) {
                 //-- User allowed all permissions.
                 // --> Navigate to next activity of your app.
+                navigatedFromPermissionResult = true;
                 navigateFurther();
             } else {
 
@@ -353,6 +366,9 @@ public class PermissionActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         activityPermissionBinding = null;
     }
 }
