@@ -118,8 +118,14 @@ public class SplashActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext,
+                                        mContext.getResources().getString(R.string.please_check_your_internet_connection),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -200,6 +206,12 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         activitySplashBinding = null;
     }
 
