@@ -147,7 +147,11 @@ public class IntroActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_check_your_internet_connection), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -271,6 +275,9 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         // Released on destroy. Any listener that runs after this would find introBinding null.
         introBinding = null;
     }
