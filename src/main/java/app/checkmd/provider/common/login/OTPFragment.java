@@ -118,8 +118,10 @@ public class OTPFragment extends Fragment {
 
         fragmentOtpBinding.fbOTPVerify.setOnClickListener(v -> {
             /*builds without OTP skip the verification*/
-            if (versionName.contains("Without_OTP"))
+            if (versionName.contains("Without_OTP")) {
                 checkMobileNumberAlreadyExist(mobileCountryCode, mobileNumber, true);
+                return;
+            }
 
             final String OTP = fragmentOtpBinding.et1.getText().toString().trim() + fragmentOtpBinding.et2.getText().toString().trim() +
                     fragmentOtpBinding.et3.getText().toString().trim() + fragmentOtpBinding.et4.getText().toString().trim() +
@@ -135,7 +137,8 @@ public class OTPFragment extends Fragment {
 
         fragmentOtpBinding.tvOTPResend.setOnClickListener(v -> {
             startTimer();
-            sendVerificationCode(mobileCountryCode + mobileNumber);
+            if (!versionName.contains("Without_OTP"))
+                sendVerificationCode(mobileCountryCode + mobileNumber);
         });
 
         /*OTP All EditText*/
@@ -262,6 +265,8 @@ public class OTPFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         otpTimer.cancel();
+        if (subscription != null)
+            subscription.unsubscribe();
     }
 
     void startTimer() {
@@ -315,6 +320,8 @@ public class OTPFragment extends Fragment {
                     signInWithPhoneAuthCredential(credential);
                 } catch (Exception e) {
                     AppUtils.printErrorLogs("signInWithPhoneAuthCredential = ", e.toString());
+                    AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
+                            mContext.getResources().getString(R.string.error));
                 }
             }
         } else {
@@ -358,6 +365,8 @@ public class OTPFragment extends Fragment {
                             fragmentOtpBinding.et6.setText(splitOtp[5]);
                         }
                         verifyVerificationCode(code);
+                    } else {
+                        signInWithPhoneAuthCredential(phoneAuthCredential);
                     }
                 }
 
@@ -392,8 +401,13 @@ public class OTPFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -533,8 +547,13 @@ public class OTPFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
