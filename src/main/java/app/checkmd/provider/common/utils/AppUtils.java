@@ -192,8 +192,8 @@ public class AppUtils {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragment.setArguments(bundle);
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right, R.anim.enter_from_right, R.anim.exit_to_left);
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         fragmentTransaction.commit();
     }
 
@@ -260,13 +260,16 @@ public class AppUtils {
             File file = new File(myDir, Calendar.getInstance().getTimeInMillis() + ".jpg");
             file.createNewFile();
             FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
 
             // The media scan makes the new image visible to gallery apps.
             MediaScannerConnection.scanFile(context,
                     new String[]{file.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::--->" + file.getAbsolutePath());
             return file.getAbsolutePath();
         } catch (IOException e) {
@@ -1065,16 +1068,16 @@ public class AppUtils {
     public static ArrayList<ProcedureResp> removeDuplicatesString(ArrayList<ProcedureResp> dataList) {
         // Names equal after trimming and ignoring case count as duplicates.
         Set<ProcedureResp> duplicates = new TreeSet<>((o1, o2) -> {
-            if (o1.getProcedureName().trim().equalsIgnoreCase(o2.getProcedureName().trim())) {
-                return 0;
-            }
-            return 1;
+            return o1.getProcedureName().trim().compareToIgnoreCase(o2.getProcedureName().trim());
         });
-        duplicates.addAll(dataList);
-
-        dataList = new ArrayList<>(duplicates);
-
-        return dataList;
+        // The set only tells which names were seen; the list keeps the given order.
+        ArrayList<ProcedureResp> firstOfEachName = new ArrayList<>();
+        for (ProcedureResp procedure : dataList) {
+            if (duplicates.add(procedure)) {
+                firstOfEachName.add(procedure);
+            }
+        }
+        return firstOfEachName;
     }
 
     public static Set<String> findDuplicates(ArrayList<String> listContainingDuplicates) {
@@ -1459,9 +1462,9 @@ public class AppUtils {
     public static String numberFormatting(Integer n) {
         // Integer division truncates before the comparison, so 2,500,000 gives "2m" and 45,678
         // gives "45k".
-        if (Math.abs(n / 1000000) > 1) {
+        if (Math.abs(n / 1000000) >= 1) {
             return ((n / 1000000)) + "m";
-        } else if (Math.abs(n / 1000) > 1) {
+        } else if (Math.abs(n / 1000) >= 1) {
             return (n / 1000) + "k";
         } else {
             return n.toString();
