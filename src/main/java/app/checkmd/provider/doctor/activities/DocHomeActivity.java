@@ -323,6 +323,15 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        if (bottomSheetDialog != null && bottomSheetDialog.getOwnerActivity() == this) {
+            bottomSheetDialog.dismiss();
+            bottomSheetDialog = null;
+            internetCheckLayoutBinding = null;
+        }
         Intent serviceIntent = new Intent(mContext, InternetCheckReceiver.class);
         mContext.stopService(serviceIntent);
         activityHomeBinding = null;
@@ -365,15 +374,15 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
         switch (item.getItemId()) {
             // Order matters here. The logout request is sent with the token field captured in
             // onCreate, before Session.logout clears the stored session. The connectivity receiver
-            // is unregistered here because finishAffinity ends the activity and onDestroy only
-            // unregisters the local one.
+            // is unregistered and cleared here, so onDestroy does not unregister it again.
             case R.id.logout:
                 activityHomeBinding.drawerLayout.closeDrawers();
                 userLogOut(userID);
-                // unregisterReceiver throws if the receiver is not registered, and this is the
-                // only place it is unregistered.
+                // unregisterReceiver throws if the receiver is not registered, so it is cleared
+                // after being unregistered.
                 if (receiver != null) {
                     unregisterReceiver(receiver);
+                    receiver = null;
                 }
                 OneSignal.clearOneSignalNotifications();
                 Session.getInstance(mContext).logout();
@@ -492,11 +501,18 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
 
                 @Override
                 public void onError(Throwable e) {
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.printErrorLogs("notificationList Count", String.valueOf(e));
+                    }
                 }
 
                 @Override
                 public void onNext(CommonResp mData) {
+                    if (activityHomeBinding == null) {
+                        return;
+                    }
                     switch (mData.status) {
                         case 200:
                             // The four counters are applied in this order, and the notification
@@ -562,7 +578,11 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
 
                 @Override
                 public void onError(Throwable e) {
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.printErrorLogs("userLogOut", String.valueOf(e));
+                    }
                 }
 
                 @Override
@@ -599,6 +619,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             // Built lazily on the first connectivity callback, with this activity as its context;
             // later calls reuse the static instance.
             bottomSheetDialog = new BottomSheetDialog(this);
+            bottomSheetDialog.setOwnerActivity(this);
             internetCheckLayoutBinding = BottomSheetInternetCheckBinding.inflate(getLayoutInflater());
             bottomSheetDialog.setContentView(internetCheckLayoutBinding.getRoot());
             // Not cancelable, so the sheet goes away only through Exit (which closes the whole
@@ -642,11 +663,18 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
 
                 @Override
                 public void onError(Throwable e) {
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.printErrorLogs("authenticate", String.valueOf(e));
+                    }
                 }
 
                 @Override
                 public void onNext(GetAuthTokenResp mData) {
+                    if (activityHomeBinding == null) {
+                        return;
+                    }
                     // This local MenuItem shadows the static subscription field inside onNext.
                     MenuItem subscription = activityHomeBinding.nvDrawer.getMenu().findItem(R.id.nav_item_subscribe);
 
