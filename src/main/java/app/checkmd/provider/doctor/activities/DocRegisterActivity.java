@@ -117,6 +117,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
     ArrayList<String> selectedInsuranceArrayList = new ArrayList<>();
     ArrayList<String> selectedDegreeArrayList = new ArrayList<>();
     Uri globalUri;
+    LocationCallback locationCallback;
 
     String[] appPermissions = {
             Manifest.permission.CAMERA,
@@ -127,7 +128,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
     ActivityResultLauncher<Uri> mLauncherCameraIntent = registerForActivityResult(new ActivityResultContracts.TakePicture(),
             result -> {
-                if (globalUri != null) {
+                if (Boolean.TRUE.equals(result) && globalUri != null) {
                     // The camera was told to write into globalUri. The crop is fixed at 1:1 so the
                     // profile image stays square. Its result arrives in onActivityResult under
                     // CROP_IMAGE_ACTIVITY_REQUEST_CODE.
@@ -339,8 +340,12 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
 
@@ -419,7 +424,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
             return;
         }
         LocationServices.getFusedLocationProviderClient(mActivity)
-                .requestLocationUpdates(mLocationRequest, new LocationCallback() {
+                .requestLocationUpdates(mLocationRequest, locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(@NonNull LocationResult locationResult) {
                         super.onLocationResult(locationResult);
@@ -567,14 +572,15 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable editable) {
-                insuranceMultiSelectionAdapter.getFilter().filter(editable);
-                // The Add button appears only when the search shows no rows. It lets the user add
-                // the typed name as a new checked entry.
-                if (insuranceMultiSelectionAdapter.getItemCount() == 0) {
-                    insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
-                } else {
-                    insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
-                }
+                insuranceMultiSelectionAdapter.getFilter().filter(editable, count -> {
+                    // Once filtering has finished, the Add button appears only when the search
+                    // shows no rows. It lets the user add the typed name as a new checked entry.
+                    if (insuranceMultiSelectionAdapter.getItemCount() == 0) {
+                        insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
+                    } else {
+                        insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
@@ -680,8 +686,12 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        HttpException error = (HttpException) e;
-                        AppUtils.retrofitOnError(error, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            HttpException error = (HttpException) e;
+                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
 
@@ -806,6 +816,9 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (locationCallback != null) {
+            LocationServices.getFusedLocationProviderClient(mActivity).removeLocationUpdates(locationCallback);
+        }
         activityDocRegBinding = null;
     }
 
@@ -848,12 +861,13 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void afterTextChanged(Editable editable) {
-                degreeMultiSelectionAdapter.getFilter().filter(editable);
-                if (degreeMultiSelectionAdapter.getSelected().size() == 0) {
-                    degreeMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
-                } else {
-                    degreeMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
-                }
+                degreeMultiSelectionAdapter.getFilter().filter(editable, count -> {
+                    if (degreeMultiSelectionAdapter.getItemCount() == 0) {
+                        degreeMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
+                    } else {
+                        degreeMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
@@ -919,11 +933,11 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
         if (insuranceMultiSelectionAdapter != null) {
             for (int i = 0; i < insuranceArray.size(); i++) {
                 MultiSelectModel model = new MultiSelectModel();
-                // Matches by substring, so removing "Care" also unchecks "Care Plus". Each match
+                // Matches by exact name, so removing "Care" leaves "Care Plus" checked. Each match
                 // is replaced by a new unchecked model with the same name. Nothing happens until
                 // the insurance dialog has been opened once, because its adapter is null before
                 // that.
-                if (insuranceArray.get(i).getName().contains(data)) {
+                if (insuranceArray.get(i).getName().equals(data)) {
                     model.setName(insuranceArray.get(i).getName());
                     model.setChecked(false);
 
@@ -1107,8 +1121,12 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        HttpException error = (HttpException) e;
-                        AppUtils.retrofitOnError(error, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            HttpException error = (HttpException) e;
+                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
 
@@ -1178,8 +1196,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        HttpException error = (HttpException) e;
-                        Log.e("app.checkmd.provider", "getTimeZoneFromLatLong: " + error.getMessage());
+                        Log.e("app.checkmd.provider", "getTimeZoneFromLatLong: " + e.getMessage());
                     }
 
 
