@@ -45,6 +45,7 @@ public class AptSettingAdapter extends RecyclerView.Adapter<AptSettingAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         viewHolder.binding.swProcedure.setText("Allow ' " + proSettingList.get(position).procedure_name + " ' bookings till" + " ' " + proSettingList.get(position).allow_count + " ' " + proSettingList.get(position).allow_type);
+        viewHolder.binding.swProcedure.setOnCheckedChangeListener(null);
         // Status 0 shows the switch on and any other value shows it off. This matches the "0"/"1"
         // sent from the listener.
         if (proSettingList.get(position).status == 0) {
