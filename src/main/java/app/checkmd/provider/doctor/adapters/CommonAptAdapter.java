@@ -520,11 +520,10 @@ public class CommonAptAdapter extends RecyclerView.Adapter<CommonAptAdapter.View
             } else if (holder.binding.tvReject.getText().equals(mContext.getResources().getString(R.string.reject))) {
                 // reject
                 if (appointmentData.is_reschedule == 0) {
-                    // Reached only when is_reschedule is 0. If reschedule_by is null, no dialog
-                    // opens at all. If it equals this doctor, the reason dialog opens directly.
-                    // Anyone else gets the choice of offering a new slot or rejecting.
-                    if (appointmentData.reschedule_by != null) {
-                        if (appointmentData.reschedule_by == docUserID) {
+                    // Reached only when is_reschedule is 0. If reschedule_by equals this doctor,
+                    // the reason dialog opens directly. Otherwise, including when it is null,
+                    // the doctor gets the choice of offering a new slot or rejecting.
+                        if (appointmentData.reschedule_by != null && appointmentData.reschedule_by == docUserID) {
                             showDialogApt(mContext.getResources().getString(R.string.Reject_Appointment),
                                     mContext.getResources().getString(R.string.Do_you_wish_to_reject_the_selected_appointment),
                                     mContext.getResources().getString(R.string.ok), (dialogInterface, i) -> {
@@ -589,7 +588,6 @@ public class CommonAptAdapter extends RecyclerView.Adapter<CommonAptAdapter.View
                                     appointmentData.appointment_id,
                                     appointmentData.procedure_name);
                         }
-                    }
                 } else {
                     // Any is_reschedule other than 0 goes straight to the reject reason dialog,
                     // whoever rescheduled.
