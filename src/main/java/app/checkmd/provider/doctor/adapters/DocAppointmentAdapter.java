@@ -482,13 +482,12 @@ public class DocAppointmentAdapter extends RecyclerView.Adapter<DocAppointmentAd
                         // rows not rescheduled by this doctor. Any other value goes straight to
                         // the reject dialog.
                         if (data.is_reschedule == 0) {
-                            // When reschedule_by is null in this branch, tapping Reject opens
-                            // nothing.
-                            if (data.reschedule_by != null) {
+                            // When reschedule_by is null in this branch, nobody has rescheduled,
+                            // so the doctor is offered a new slot first.
                                 // When this doctor made the reschedule, only rejection is offered.
                                 // Otherwise the doctor is first offered a new slot, with Reject as
                                 // the negative button.
-                                if (data.reschedule_by == docUserID) {
+                                if (data.reschedule_by != null && data.reschedule_by == docUserID) {
                                     showDialogAcceptApt(mContext.getResources()
                                                     .getString(R.string.Reject_Appointment),
                                             mContext.getResources().getString
@@ -580,7 +579,6 @@ public class DocAppointmentAdapter extends RecyclerView.Adapter<DocAppointmentAd
                                             data.procedure_name
                                     );
                                 }
-                            }
                         } else {
                             showDialogAcceptApt(mContext.getResources().getString(R.string.Reject_Appointment),
                                     mContext.getResources().getString(R.string.Do_you_wish_to_reject_the_selected_appointment),
@@ -729,6 +727,8 @@ public class DocAppointmentAdapter extends RecyclerView.Adapter<DocAppointmentAd
                         dialog.dismiss();
                     },
                     true);
+            ((TextView) rejCalReasonCustomLayout.findViewById(R.id.tvMsgContent)).setText(
+                    Html.fromHtml("<b> " + inflictor + data.cancelled_reason + "</b>"));
         });
 
         holder.binding.ivProcedureIcon.setOnClickListener(view -> {
