@@ -64,14 +64,18 @@ public class DocEditProfileInsuranceAdapter extends RecyclerView.Adapter<DocEdit
             viewHolder.insuranceBinding.ivtagDelete.setEnabled(false);
         }
 
-        // The callback receives the tag before it is removed. Rebinding from the removed index
-        // refreshes the positions the later handlers capture. For example, with 4 tags, deleting
+        // The callback receives the tag before it is removed. Each handler reads the row's current
+        // position when tapped. For example, with 4 tags, deleting
         // index 1 leaves 3, and the tag that was at index 2 now deletes index 1.
         viewHolder.insuranceBinding.ivtagDelete.setOnClickListener(v -> {
-            clickInterface.onClick(arrayList.get(position));
-            arrayList.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount());
+            int currentPosition = viewHolder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickInterface.onClick(arrayList.get(currentPosition));
+            arrayList.remove(currentPosition);
+            notifyItemRemoved(currentPosition);
+            notifyItemRangeChanged(currentPosition, getItemCount());
         });
 
         if (isEdit) {
