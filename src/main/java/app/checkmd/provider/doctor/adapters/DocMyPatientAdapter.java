@@ -35,7 +35,7 @@ import java.util.List;
 public class DocMyPatientAdapter extends RecyclerView.Adapter<DocMyPatientAdapter.ViewHolder> implements Filterable {
     Context mContext;
     String searchPart = "", searchText = "";
-    static AppCompatActivity mActivity;
+    AppCompatActivity mActivity;
     int isSubscribeType = -1;
     ArrayList<PatMyPatientListResp.Patient_Details> multiSelectArrayListStringCount;
 
@@ -46,7 +46,7 @@ public class DocMyPatientAdapter extends RecyclerView.Adapter<DocMyPatientAdapte
 
     public DocMyPatientAdapter(Context mContext, ArrayList<Patient_Details> arrayList, AppCompatActivity mActivity, DocMyPatientFragment clickListener, boolean longPressClick) {
         this.mContext = mContext;
-        DocMyPatientAdapter.mActivity = mActivity;
+        this.mActivity = mActivity;
         this.arrayList = arrayList;
         // Both fields point at the same list instance that was passed in. Filtered lists hold the
         // same Patient_Details objects, so a selection made in a filtered view is still counted by
@@ -118,10 +118,8 @@ public class DocMyPatientAdapter extends RecyclerView.Adapter<DocMyPatientAdapte
     @Override
     public void onBindViewHolder(@NonNull DocMyPatientAdapter.ViewHolder holder, int position) {
         Patient_Details adapterItem = arrayList.get(position);
-        // longPressClick is shared by the whole adapter. Binding any row, including during
-        // scrolling or after notifyDataSetChanged, leaves selection mode until the next long
-        // press.
-        longPressClick = false;
+        // longPressClick is shared by the whole adapter. Selection mode lasts until the last
+        // selection is cleared.
         // The name is shown as "Last, First", and the filter matches the same format, so typing
         // "doe, ja" finds "Doe, Jane".
         holder.adapterDocMyPatientBinding.tvPatName.setText(adapterItem.getLast_name() + ", " + adapterItem.getFirst_name());
@@ -244,11 +242,12 @@ public class DocMyPatientAdapter extends RecyclerView.Adapter<DocMyPatientAdapte
                     holder.adapterDocMyPatientBinding.ivEmptySelectMsg.setVisibility(View.VISIBLE);
                     adapterItem.setSelected(false);
                 }
-                // When the last selection is cleared, the full rebind resets longPressClick and so
-                // ends selection mode.
+                // When the last selection is cleared, longPressClick is reset and so selection
+                // mode ends.
                 if (getStringSelected().size() == 0) {
                     holder.adapterDocMyPatientBinding.ivSelectMsg.setVisibility(View.VISIBLE);
                     holder.adapterDocMyPatientBinding.ivEmptySelectMsg.setVisibility(View.VISIBLE);
+                    longPressClick = false;
                     notifyDataSetChanged();
                 }
                 // The listener is called after every toggle so it can read getStringSelected().
