@@ -47,10 +47,12 @@ public class DocRegInsuranceAdapter extends RecyclerView.Adapter<DocRegInsurance
             // The activity is told about the tag before removal. Removing mutates the caller's
             // list, since the same instance is held. notifyItemRangeChanged rebinds the following
             // rows so their listeners use the shifted positions.
-            clickInterface.onClick(arrayList.get(position));
-            arrayList.remove(position);
-            notifyItemRemoved(position);
-            notifyItemRangeChanged(position, getItemCount());
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            clickInterface.onClick(arrayList.get(pos));
+            arrayList.remove(pos);
+            notifyItemRemoved(pos);
+            notifyItemRangeChanged(pos, getItemCount());
         });
     }
 
