@@ -1,6 +1,8 @@
 package app.checkmd.provider.doctor.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -70,6 +72,9 @@ public class DocTimeSlotAdapter extends RecyclerView.Adapter<DocTimeSlotAdapter.
                 if (slotTime.status == 0) {
                     holder.timeSlotBinding.tvSlotTime.setTextColor(mContext.getResources().getColor(R.color.black));
                     holder.timeSlotBinding.tvSlotTime.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.border_white_green));
+                } else {
+                    holder.timeSlotBinding.tvSlotTime.setTextColor(holder.defaultTextColors);
+                    holder.timeSlotBinding.tvSlotTime.setBackgroundDrawable(holder.defaultBackground);
                 }
             }
         }
@@ -88,10 +93,14 @@ public class DocTimeSlotAdapter extends RecyclerView.Adapter<DocTimeSlotAdapter.
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         ItemPatDocTimeslotBinding timeSlotBinding;
+        ColorStateList defaultTextColors;
+        Drawable defaultBackground;
 
         ViewHolder(ItemPatDocTimeslotBinding binding) {
             super(binding.getRoot());
             timeSlotBinding = binding;
+            defaultTextColors = binding.tvSlotTime.getTextColors();
+            defaultBackground = binding.tvSlotTime.getBackground();
         }
     }
 
