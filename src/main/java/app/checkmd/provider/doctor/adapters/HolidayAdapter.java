@@ -185,7 +185,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
         //clear any key listener
         holidayCustomLayout.etStartDate.setOnKeyListener(null);
         //open date picker to select start date
-        holidayCustomLayout.etStartDate.setOnTouchListener((view, motionEvent) -> {
+        View.OnTouchListener startDateTouch = (view, motionEvent) -> {
             // The picker opens only on ACTION_DOWN, so one touch opens one picker rather than one
             // per move or up event.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -227,7 +227,8 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
             }
             // Returning false leaves the touch to the field's own handling.
             return false;
-        });
+        };
+        holidayCustomLayout.etStartDate.setOnTouchListener(startDateTouch);
 
         //open date picker to select end date
         holidayCustomLayout.etEndDate.setOnClickListener(view -> {
@@ -258,7 +259,9 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                         holidayCustomLayout.etEndDate.setText(AppUtils.convertDatePickerToLocalDateFormat(new Date((Long) selection), "MMM dd, yyyy"));
                         //if start date field is empty forcing user to to select the date
                         if (holidayCustomLayout.etStartDate.getText().toString().trim().isEmpty()) {
-                            holidayCustomLayout.etStartDate.performClick();
+                            MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+                            startDateTouch.onTouch(holidayCustomLayout.etStartDate, down);
+                            down.recycle();
                         }
                     });
         });
@@ -328,8 +331,12 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                             // and result paths.
                             if (isCloser)
                                 customLoader.dismiss();
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -384,8 +391,12 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException error = (HttpException) e;
+                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -396,9 +407,18 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                                     // notifyItemRemoved animates the removal.
                                     // notifyItemRangeChanged rebinds the rows that follow, so
                                     // their listeners capture their new, shifted positions.
-                                    records.remove(position);
-                                    notifyItemRemoved(position);
-                                    notifyItemRangeChanged(position, getItemCount());
+                                    int index = -1;
+                                    for (int i = 0; i < records.size(); i++) {
+                                        if (records.get(i).id == doctorId) {
+                                            index = i;
+                                            break;
+                                        }
+                                    }
+                                    if (index != -1) {
+                                        records.remove(index);
+                                        notifyItemRemoved(index);
+                                        notifyItemRangeChanged(index, getItemCount());
+                                    }
                                     // The fragment is told only when the list has become empty.
                                     if (getItemCount() == 0) {
                                         clickInterface.AdapterClick();
