@@ -86,7 +86,7 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
                 // One suggestions list is reused and cleared on every call, and the results hold
-                // that list itself rather than a copy.
+                // a copy of that list.
                 suggestions.clear();
                 for (MessageTemplateResp.MessageDetails people : tempItems) {
                     // Case-insensitive prefix match: "he" matches "Hello there" but not "Say
@@ -96,7 +96,7 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = suggestions;
+                filterResults.values = new ArrayList<MessageTemplateResp.MessageDetails>(suggestions);
                 filterResults.count = suggestions.size();
                 return filterResults;
             } else {
