@@ -45,7 +45,7 @@ public class ManageProcedureSlotAdapter extends RecyclerView.Adapter<ManageProce
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Reset on every bind; after that, only passSlotSelectedCount replaces it.
         procedureDataArrayList = new ArrayList<>();
-        // When the name is null or empty, the label is left as it was, so a reused holder keeps
+        // When the name is null or empty, the label is cleared, so a reused holder does not keep
         // its earlier text.
         if (scheduleTimingDataArrayList.get(position).procedure_name != null && !scheduleTimingDataArrayList.get(position).procedure_name.equals("")) {
             holder.timeListBinding.tvSpeciltyProcedureName.setText(scheduleTimingDataArrayList.get(position).procedure_name);
@@ -66,6 +66,9 @@ public class ManageProcedureSlotAdapter extends RecyclerView.Adapter<ManageProce
                     }
                 }
             }
+        } else {
+            holder.timeListBinding.tvSpeciltyProcedureName.setText("");
+            holder.timeListBinding.tvSpeciltyProcedureName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
 
         // The column count is recomputed from AppUtils on each bind, and each bind builds a fresh
