@@ -52,9 +52,9 @@ public class ManageTimeSlotsAdapter extends RecyclerView.Adapter<ManageTimeSlots
         viewHolder = holder;
         final ManageScheduleSlotsResp.Procedure_data addDateTimeList = slotTimeArrayList.get(position);
         holder.timeSlotBinding.tvSlotTime.setText(addDateTimeList.getTime().trim());
-        // Binding clears the model's flag, so a row that is rebound after scrolling starts
-        // unselected and drops out of getStringSelected.
-        addDateTimeList.setSelected(false);
+        // Binding keeps the model's flag, so a row that is rebound after scrolling keeps its
+        // selected style and stays in getStringSelected.
+        holder.timeSlotBinding.tvSlotTime.setEnabled(true);
 
 
         // Styling by status. 0 gets a white/green border, or the disabled green border when
@@ -88,6 +88,13 @@ public class ManageTimeSlotsAdapter extends RecyclerView.Adapter<ManageTimeSlots
             holder.timeSlotBinding.tvSlotTime.setTextColor(mContext.getResources().getColor(R.color.white));
             holder.timeSlotBinding.tvSlotTime.setBackgroundDrawable(ContextCompat.getDrawable(mContext,
                     R.drawable.border_gray));
+        }
+
+
+        if (addDateTimeList.isSelected()) {
+            holder.timeSlotBinding.tvSlotTime.setTextColor(mContext.getResources().getColor(R.color.white));
+            holder.timeSlotBinding.tvSlotTime.setBackgroundDrawable(ContextCompat.getDrawable(mContext,
+                    R.drawable.border_colorindicator));
         }
 
 
