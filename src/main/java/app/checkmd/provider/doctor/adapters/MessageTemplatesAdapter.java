@@ -123,8 +123,8 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
                         mContext.getResources().getString(R.string.yes),
                         (dialog, which) -> {
                             dialog.dismiss();
-                            // position is the bind-time position. It becomes the removal index
-                            // once the server replies.
+                            // position is the bind-time position. The row to remove is found by
+                            // id once the server replies.
                             deleteMessageTemplate(token,docUserID,messageDetails.id,position);
                         },mContext.getResources().getString(R.string.no),
                         (dialog, which) -> dialog.dismiss()));
@@ -159,9 +159,15 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            // The cast expects an HttpException. Any other Throwable type raises
-                            // ClassCastException inside this callback.
-                            AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
+                            // HTTP errors go to the shared handler. Any other Throwable type
+                            // shows a generic error.
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext,mContext.getResources()
+                                        .getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
 
                         }
 
@@ -229,7 +235,13 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext,mContext.getResources()
+                                        .getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
 
                         }
 
@@ -241,9 +253,18 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
                                     // then rebinds the rows after the removed one, so their click
                                     // lambdas capture their new positions rather than the shifted
                                     // old ones.
-                                    detailsArrayList.remove(position);
-                                    notifyItemRemoved(position);
-                                    notifyItemRangeChanged(position,getItemCount());
+                                    int index = -1;
+                                    for (int i = 0; i < detailsArrayList.size(); i++) {
+                                        if (detailsArrayList.get(i).id == idMessage) {
+                                            index = i;
+                                            break;
+                                        }
+                                    }
+                                    if (index >= 0) {
+                                        detailsArrayList.remove(index);
+                                        notifyItemRemoved(index);
+                                        notifyItemRangeChanged(index,getItemCount());
+                                    }
                                     // The fragment is told after the local removal, so the row
                                     // disappears even if the fragment does not reload.
                                     aptAllClickInterface.AdapterClick();  /*notify the hosting fragment*/
