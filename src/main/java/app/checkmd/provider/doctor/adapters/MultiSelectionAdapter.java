@@ -27,8 +27,8 @@ public class MultiSelectionAdapter
 
     private final Context context;
     private ArrayList<MultiSelectModel> multiSelectArrayList;
-    private final ArrayList<MultiSelectModel> multiSelectModelArrayListFull;
-    private final ArrayList<MultiSelectModel> septmultiSelectModelArrayListFull;
+    private ArrayList<MultiSelectModel> multiSelectModelArrayListFull;
+    private ArrayList<MultiSelectModel> septmultiSelectModelArrayListFull;
     String filterPattern = "";
 
     public MultiSelectionAdapter(Context context, ArrayList<MultiSelectModel> multiSelectModelArrayList) {
@@ -41,12 +41,13 @@ public class MultiSelectionAdapter
     }
 
     /**
-     * Replaces only the displayed list; filtering and getSelected keep reading the constructor's
-     * list.
+     * Replaces the displayed list and the full list that filtering and getSelected read.
      */
     public void setMultiSelectModels(ArrayList<MultiSelectModel> multiSelectModelArrayList) {
         this.multiSelectArrayList = new ArrayList<>();
         this.multiSelectArrayList = multiSelectModelArrayList;
+        multiSelectModelArrayListFull = multiSelectModelArrayList;
+        septmultiSelectModelArrayListFull = multiSelectModelArrayList;
         notifyDataSetChanged();
     }
 
