@@ -137,10 +137,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
             holder.docPatChatBinding.tvView.setVisibility(View.GONE);
         }
 
-        // With a null user_profile the image view is not set, so it keeps what the recycled holder
-        // last showed. A non-zero is_profile_public shows the shared default picture instead of
-        // the user's own.
-        if (notification_details.user_profile != null) {
+        // With a null user_profile the shared default picture is shown. A non-zero
+        // is_profile_public also shows the shared default picture instead of the user's own.
+        if (notification_details.user_profile == null) {
+            AppUtils.getImageFromServer(holder.docPatChatBinding.ivProfileImage, Constants.APP_URL_IMAGE + Constants.APP_URL_IMAGE_PIC);
+        } else {
             if (notification_details.is_profile_public == 0) {
                 userImage = notification_details.user_profile;
                 AppUtils.getImageFromServer(holder.docPatChatBinding.ivProfileImage, userImage);
@@ -170,7 +171,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         if (AppUtils.getCurrentDate().equals(AppUtils.dConvertServerDateToLocalDateFormat(notification_details.created_at))) {
             // This depends on the exact text produced by the helper. If that wording changes,
             // fresh items stop showing "now".
-            if (AppUtils.convertToDateToTimeZoneAgoNotification(notification_details.created_at).trim().contains("0 minutes ago")) {
+            if (AppUtils.convertToDateToTimeZoneAgoNotification(notification_details.created_at).trim().equals("0 minutes ago")) {
                 holder.docPatChatBinding.ivNotifyTime.setText(mContext.getResources().getString(R.string.now));
             } else {
                 holder.docPatChatBinding.ivNotifyTime.setText(AppUtils.convertToDateToTimeZoneAgoNotification(notification_details.created_at));
@@ -244,7 +245,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.printErrorLogs("notificationReadStatus", e.getMessage());
+                            }
                         }
 
                         @Override
@@ -267,11 +272,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                                     }
                                     if (apiCall) {
                                         if (data.join_table.equals(mContext.getResources().getString(R.string.appointments).toLowerCase())) {
-                                            if (data.schedule_date != null) {
+                                            if (data.schedule_date != null || data.req_from_date != null) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("EXTRA_FRAGMENT_TITLE", "Notification");
                                                 bundle.putInt("EXTRA_NOTIFY_FRAGMENT_TAB", 0);
-                                                bundle.putString("EXTRA_FRAGMENT_DATE", data.schedule_date);
+                                                bundle.putString("EXTRA_FRAGMENT_DATE", data.schedule_date != null ? data.schedule_date : data.req_from_date);
+                                                bundle.putInt("EXTRA_NOTIFY_FRAGMENT_APT_ID", data.join_table_id);
                                                 bundle.putString("EXTRA_NOTIFY_FRAGMENT_GLOBAL_APT_ID", data.appointment_id);
                                                 AppUtils.loadFragment(mActivity, R.id.fragment_appointment_type, bundle, false);
                                             } else {
@@ -392,7 +398,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.printErrorLogs("notificationList Count", e.getMessage());
+                            }
                         }
 
                         @Override
