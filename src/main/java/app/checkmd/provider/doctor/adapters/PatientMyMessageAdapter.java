@@ -74,6 +74,8 @@ public class PatientMyMessageAdapter extends RecyclerView.Adapter<PatientMyMessa
                 /*user default pic*/
                 AppUtils.getImageFromServer(holder.binding.ivPhoto, Constants.APP_URL_IMAGE + Constants.APP_URL_IMAGE_PIC);
             }
+        } else {
+            holder.binding.ivPhoto.setImageDrawable(null);
         }
         // Both sides come from the same local-date helpers, so the string comparison works. A
         // message from today shows only its time, one from yesterday shows the "yesterday" label,
