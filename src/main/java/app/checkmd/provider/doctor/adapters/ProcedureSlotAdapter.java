@@ -60,6 +60,8 @@ public class ProcedureSlotAdapter extends RecyclerView.Adapter<ProcedureSlotAdap
                         drawable.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
                     }
                 }
+            } else {
+                holder.timeListBinding.tvSpeciltyProcedureName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
         }
         // The nested adapter keeps a reference to this still-empty list. The slots are added
