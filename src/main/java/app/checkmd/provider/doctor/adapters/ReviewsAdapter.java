@@ -101,6 +101,9 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
                 holder.ratingBinding.tvReply.setText(mContext.getResources().getString(R.string.reply));
                 holder.ratingBinding.tvReply.setTextColor(mContext.getResources().getColor(R.color.colorIndicator));
             }
+        } else {
+            holder.ratingBinding.tvReply.setVisibility(View.GONE);
+            holder.ratingBinding.tvDelete.setVisibility(View.GONE);
         }
         // Each bind sets a new listener, so the lambda always holds the review at this holder's
         // current position.
@@ -187,7 +190,13 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
                             // The loader is dismissed on both the error and the response path
                             // before anything else runs.
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext,
+                                        mContext.getResources().getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -245,7 +254,11 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.printErrorLogs("markReviewReaded= ", String.valueOf(e.getMessage()));
+                            }
                         }
 
                         @Override
