@@ -143,9 +143,8 @@ public class ScheduleTempParentAdapter extends RecyclerView.Adapter<ScheduleTemp
         if (statusProcess.contains(mContext.getResources().getString(R.string.update))) {
             if (procedureName != null) {
                 for (int i = 0; i < spVisitNameArrayList.size(); i++) {
-                    // Matching uses contains, and the last matching entry wins. A name containing
-                    // several spinner labels therefore selects the later one.
-                    if (procedureName.contains(spVisitNameArrayList.get(i))) {
+                    // Matching requires the exact label, and the last matching entry wins.
+                    if (procedureName.equals(spVisitNameArrayList.get(i))) {
                         holder.binding.spApptType.setSelection(i);
                     }
                 }
@@ -206,7 +205,7 @@ public class ScheduleTempParentAdapter extends RecyclerView.Adapter<ScheduleTemp
     public void removeView(int position) {
         procedureTypeDetailDataArrayList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, getItemCount());
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     /**
