@@ -76,8 +76,8 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
         ScheduleTemplateListResp.ScheduleTemplateData scheduleTime = arrayList.get(position);
         holder.binding.tvTemplateName.setText(scheduleTime.template_name);
 
-        // The row's position is captured at bind time. After a successful delete, that index is
-        // removed from the list.
+        // The row's position is captured at bind time. After a successful delete, the row is
+        // found again by its template id and removed from the list.
         holder.binding.ivMoreOptions.setOnClickListener(v -> showMoreOptions(v, scheduleTime, arrayList, docUserID, position));
 
         holder.binding.tvTemplateName.setOnClickListener(view -> {
@@ -159,7 +159,12 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
+                                        mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -171,12 +176,21 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
 
                                     // The item must leave the list before notifyItemRemoved, or
                                     // the count RecyclerView reads would not match.
-                                    scheduleTempleteArrayList.remove(pos);
-                                    notifyItemRemoved(pos);
-                                    // This rebinds the rows after the removed one so their
-                                    // captured positions shift down. Deleting index 2 of 5 rebinds
-                                    // the old rows 3 and 4 as 2 and 3.
-                                    notifyItemRangeChanged(pos, getItemCount());
+                                    int index = -1;
+                                    for (int k = 0; k < scheduleTempleteArrayList.size(); k++) {
+                                        if (scheduleTempleteArrayList.get(k).id == id) {
+                                            index = k;
+                                            break;
+                                        }
+                                    }
+                                    if (index >= 0) {
+                                        scheduleTempleteArrayList.remove(index);
+                                        notifyItemRemoved(index);
+                                        // This rebinds the rows after the removed one so their
+                                        // captured positions shift down. Deleting index 2 of 5 rebinds
+                                        // the old rows 3 and 4 as 2 and 3.
+                                        notifyItemRangeChanged(index, getItemCount());
+                                    }
                                     // The host is called only after the list and views are
                                     // updated, so it sees the new count.
                                     clickDeleteInterface.AdapterClick();
