@@ -44,6 +44,7 @@ public class SettingWeekOffDialogAdapter extends RecyclerView.Adapter<SettingWee
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.binding.cbWeekOffDay.setClickable(true);
         holder.binding.cbWeekOffDay.setText(weekOffDaysArrayList.get(position).getDay());
+        holder.binding.cbWeekOffDay.setOnCheckedChangeListener(null);
         holder.binding.cbWeekOffDay.setChecked(false);
         holder.binding.cbWeekOffDay.setChecked(weekOffDaysArrayList.get(position).getStatus());
 
