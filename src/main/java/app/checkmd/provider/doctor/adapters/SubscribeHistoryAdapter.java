@@ -48,18 +48,24 @@ public class SubscribeHistoryAdapter extends RecyclerView.Adapter<SubscribeHisto
         TransactionHistoryResp.Data data = historyRespArrayList.get(position);
 
         // currencyIsoCode and created_at must be non-null, since isEmpty is called on them. When
-        // either is empty, its text view is not set.
+        // either is empty, its text view is cleared.
         if (!data.currencyIsoCode.isEmpty()) {
             holder.binding.tvTransactionAmount.setText(AppUtils.getCurrencySymbolFromCurrencyName(data.currencyIsoCode) + data.amount);
+        } else {
+            holder.binding.tvTransactionAmount.setText("");
         }
         if (!data.created_at.isEmpty()) {
             holder.binding.tvDateTime.setText(AppUtils.convertToDateToTimeZone(data.created_at));
+        } else {
+            holder.binding.tvDateTime.setText("");
         }
 
         holder.binding.tvTransID.setText("Transaction ID: " + data.transaction_id);
-        // When plan_name is null, the plan text is not set on this bind.
+        // When plan_name is null, the plan text is cleared on this bind.
         if (data.plan_name != null) {
             holder.binding.tvPlanName.setText("Plan: " + data.plan_name);
+        } else {
+            holder.binding.tvPlanName.setText("");
         }
         // Visibility is set in both branches, so a recycled row never shows another row's payment
         // type.
@@ -80,6 +86,7 @@ public class SubscribeHistoryAdapter extends RecyclerView.Adapter<SubscribeHisto
         }
         // Expanded or collapsed state lives only in the detail view's visibility, not in the data.
         // Both branches play the same single spin of the arrow.
+        holder.binding.clChild.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (holder.binding.clChild.getVisibility() == View.VISIBLE) {
                 holder.binding.clChild.setVisibility(View.GONE);
