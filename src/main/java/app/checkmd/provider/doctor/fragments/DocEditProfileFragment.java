@@ -432,13 +432,15 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
     //Result Launcher With Camera or Gallery Intent
     ActivityResultLauncher<Uri> mLauncherCameraIntent = registerForActivityResult(new ActivityResultContracts.TakePicture(), success -> {
         // Crops the Uri that dispatchTakePictureIntent stored in globalUri before launching the
-        // camera.
-        if (globalUri != null) {
+        // camera. When no picture was taken, the empty entry is removed.
+        if (success && globalUri != null) {
             CropImage.activity(globalUri)
                     .setGuidelines(CropImageView.Guidelines.ON)
                     .setAspectRatio(1, 1)
                     .setFixAspectRatio(true)
                     .start(mContext, DocEditProfileFragment.this);
+        } else if (globalUri != null) {
+            mContext.getContentResolver().delete(globalUri, null, null);
         }
     });
 
@@ -718,14 +720,15 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
             @Override
             public void afterTextChanged(Editable editable) {
-                insuranceMultiSelectionAdapter.getFilter().filter(editable);
-                // Runs right after filter(). When nothing matches the typed text, the Add button
-                // appears so a custom insurance can be entered.
-                if (insuranceMultiSelectionAdapter.getItemCount() == 0) {
-                    insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
-                } else {
-                    insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
-                }
+                insuranceMultiSelectionAdapter.getFilter().filter(editable, count -> {
+                    // Runs once filtering has finished. When nothing matches the typed text, the
+                    // Add button appears so a custom insurance can be entered.
+                    if (insuranceMultiSelectionAdapter.getItemCount() == 0) {
+                        insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
+                    } else {
+                        insuranceMultiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
@@ -873,7 +876,11 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -1273,8 +1280,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
     /**
      * Builds the full profile from the form plus the values cached by the loaders and dialogs.
-     * strLatitude and strLongitude must hold numbers here, because Double.parseDouble throws
-     * NumberFormatException on an empty string.
+     * When strLatitude is empty no location is stored, and the country name is sent empty.
      */
     void updateMyProfile() {
         DoctorRegisterReq doctorRegisterReq = new DoctorRegisterReq();
@@ -1296,7 +1302,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
         doctorRegisterReq.timezone = time_zone;
         doctorRegisterReq.lattitude = strLatitude;
         doctorRegisterReq.longitude = strLongitude;
-        doctorRegisterReq.country_name = AppUtils.getCountryFromLatLong(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude), mContext);
+        doctorRegisterReq.country_name = strLatitude.isEmpty() ? "" : AppUtils.getCountryFromLatLong(Double.parseDouble(strLatitude), Double.parseDouble(strLongitude), mContext);
         // Sends "" when the insurance adapter's list is empty or selectedInsurances is empty.
         // Otherwise it sends the adapter's items joined into one string.
         doctorRegisterReq.insurance = (docEditProfileInsuranceAdapter.getEditProfileInsuranceItem().size() <= 0 || selectedInsurances.equals("") || docEditProfileInsuranceAdapter.getEditProfileInsuranceItem().size() <= 0) ? "" : AppUtils.convertStringArrayToString(docEditProfileInsuranceAdapter.getEditProfileInsuranceItem());
