@@ -280,6 +280,8 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
         // The binding is released with the view. Code that runs after onDestroyView must not use
         // it.
         fragmentDocHomeBinding = null;
@@ -425,10 +427,10 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
                                     // When it succeeds it restarts DocHomeActivity, so it cannot
                                     // repeat once the image is saved.
                                     if (Session.getInstance(mContext).getUserImage().equals(""))
-                                        checkMobileNumberAlreadyExist(mobile_number, userID, false);
+                                        checkMobileNumberAlreadyExist(mobile_number, userID, isNewAttempt);
 
                                     docHomePageAdapter.isSubscribeType = isSubscribeType;
-                                    fetchDocHomeDataFromServer(userID, token, todayDate, "");
+                                    fetchDocHomeDataFromServer(userID, token, todayDate, filterBy.equals("Both") ? "" : filterBy);
                                     break;
                                 case 204:
                                 case 206:
@@ -536,8 +538,12 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
 
                         @Override
                         public void onError(Throwable e) {
-                            HttpException httpException = (HttpException) e;
-                            AppUtils.retrofitOnError(httpException, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                HttpException httpException = (HttpException) e;
+                                AppUtils.retrofitOnError(httpException, mActivity, mContext);
+                            } else {
+                                AppUtils.printErrorLogs("checkMobileNumberAlreadyExist", e.toString());
+                            }
                         }
 
                         @Override
