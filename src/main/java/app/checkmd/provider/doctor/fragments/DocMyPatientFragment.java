@@ -126,7 +126,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
             @Override
             public void afterTextChanged(Editable editable) {
 
-                docMyPatientAdapter.getFilter().filter(editable);
+                docMyPatientAdapter.getFilter().filter(editable, count -> {
                 // A blank query restores the full layout and the search icon. This also undoes the
                 // views hidden by the no-match branch below.
                 if (editable.toString().trim().length() == 0) {
@@ -152,6 +152,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                     fragmentDocMyPatientBinding.tvNoDataFound.setText(R.string.no_patients_yet);
                     fragmentDocMyPatientBinding.etSearchPatient.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_close, 0);
                 }
+                });
             }
         });
 
@@ -174,7 +175,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                 // On release, a touch past this horizontal offset clears the query. That fires the
                 // text watcher, which restores the full list. Returning false still lets the field
                 // handle the touch.
-                if (event.getX() > v.getWidth() - 1000) {
+                if (event.getX() > v12.getWidth() - fragmentDocMyPatientBinding.etSearchPatient.getTotalPaddingRight()) {
                     fragmentDocMyPatientBinding.etSearchPatient.setText("");
                 }
             }
@@ -245,7 +246,11 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
+                                    if (e instanceof HttpException) {
+                                        AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
+                                    } else {
+                                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                                    }
                                 }
 
                                 @Override
@@ -352,6 +357,9 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
 
     @Override
     public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
@@ -428,7 +436,11 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                                 public void onError(Throwable e) {
                                     patientArrayList.clear();
                                     docMyPatientAdapter.notifyDataSetChanged();
-                                    AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
+                                    if (e instanceof HttpException) {
+                                        AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
+                                    } else {
+                                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                                    }
                                 }
 
                                 @Override
