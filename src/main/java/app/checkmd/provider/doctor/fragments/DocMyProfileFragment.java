@@ -305,7 +305,10 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException)
+                                retrofitOnError((HttpException) e, mActivity, mContext);
+                            else
+                                shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -532,7 +535,10 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
 
                         @Override
                         public void onError(Throwable e) {
-                            retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException)
+                                retrofitOnError((HttpException) e, mActivity, mContext);
+                            else
+                                shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                         }
 
                         @Override
