@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -238,7 +239,8 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
         // Cleared before the request, so the list is empty until a response arrives. The 204
         // branch redraws this empty list.
         chatRespArrayList.clear();
-        messageInboxViewModel.fetchDocPatChat(docID, patUserID, token).observe(mActivity, resp -> {
+        patChatAdapter.notifyDataSetChanged();
+        withoutOldObservers(messageInboxViewModel.fetchDocPatChat(docID, patUserID, token)).observe(getViewLifecycleOwner(), resp -> {
 
             // A 401 here and a 401 in the response status are handled the same way: open login and
             // finish this activity. Any mThrowable other than 0 or 401 shows the generic error.
@@ -256,6 +258,7 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
                         // Cleared again so that repeated deliveries replace the thread instead of
                         // appending duplicates.
                         chatRespArrayList.clear();
+                        patChatAdapter.notifyDataSetChanged();
                         if (resp.message_details.size() > 0) {
                             chatRespArrayList.addAll(resp.message_details);
                             patChatAdapter.notifyDataSetChanged();
@@ -298,7 +301,7 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
      */
     void sendIndividualMessage(int doctorID, int patientUserId, String message) {
 
-        messageInboxViewModel.sendIndividualMessage(doctorID, patientUserId, message, token).observe(mActivity, resp -> {
+        withoutOldObservers(messageInboxViewModel.sendIndividualMessage(doctorID, patientUserId, message, token)).observe(getViewLifecycleOwner(), resp -> {
 
             if (resp.mThrowable == 401) {
                 Intent intent = new Intent(mContext, LoginActivity.class);
@@ -329,6 +332,11 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
                         mContext.getResources().getString(R.string.error));
             }
         });
+    }
+
+    private <T> LiveData<T> withoutOldObservers(LiveData<T> data) {
+        data.removeObservers(getViewLifecycleOwner());
+        return data;
     }
 
     @Override
