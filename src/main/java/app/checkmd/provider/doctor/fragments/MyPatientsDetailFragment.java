@@ -168,6 +168,9 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
             jsonObject.addProperty("doctor_id", docUserID);
             jsonObject.addProperty("patient_id", userID);
 
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             // Only the most recent subscription is kept in this field.
             subscription = ApiService.getApiService().patDocCompleteReport(token, jsonObject)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -297,6 +300,14 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
     @Override
     public void onInternetReloadClick() {
         isSubscribeTypeCalBack();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
