@@ -287,7 +287,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+              handleError(e);
             }
 
             @Override
@@ -296,6 +296,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
               // The shared list is cleared before the status is checked. Only the 200 branch
               // reloads it, so on other statuses the list stays empty until the next load.
               notifyArraylist.clear();
+              notificationsAdapter.notifyDataSetChanged();
               switch (resp.status) {
                 case 200:
                   // A 200 from the count request also calls myNotificationsList. On success, the
@@ -345,13 +346,14 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+              handleError(e);
             }
 
             @Override
             public void onNext(CommonResp resp) {
               customLoader.dismiss();
               notifyArraylist.clear();
+              notificationsAdapter.notifyDataSetChanged();
               switch (resp.status) {
                 case 200:
                   fetchNotificationCount(userID, token);
@@ -396,7 +398,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
 
             @Override
             public void onError(Throwable e) {
-              AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+              handleError(e);
             }
 
             @Override
@@ -445,7 +447,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+              handleError(e);
             }
 
             @Override
@@ -479,6 +481,13 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
     } else {
       AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_check_your_internet_connection), mContext.getResources().getString(R.string.error));
     }
+  }
+
+  private void handleError(Throwable e) {
+    if (e instanceof HttpException)
+      AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+    else
+      AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
   }
 
   //For More Option........
@@ -529,6 +538,8 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
     // Matches the registration in onCreateView. Without it, the receiver would keep reloading
     // after the view is gone.
     LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);
+    if (subscription != null)
+      subscription.unsubscribe();
   }
 
   @Override
