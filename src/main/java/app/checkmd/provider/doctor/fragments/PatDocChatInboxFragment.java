@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -52,6 +54,7 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
     PatientMyMessageAdapter myMessageAdapter;
     ArrayList<PatMyMessageResp.Message_Details> chatRespArrayList =new ArrayList<>();
     MessageInboxViewModel messageInboxViewModel;
+    Runnable inboxChatCleanup;
 
     @Nullable
     @Override
@@ -110,22 +113,22 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
                 // The filter receives the raw text, including surrounding spaces. This goes
                 // through the myMessageAdapter field, so it reaches the adapter created in
                 // fetchPatInboxChat.
-                myMessageAdapter.getFilter().filter(s);
+                myMessageAdapter.getFilter().filter(s, count -> {
+                    // Shows the "no chat" text instead of the list when the filter leaves no rows.
+                    if(myMessageAdapter.getItemCount()>0){
+                        chatInboxBinding.tvNoChat.setVisibility(View.GONE);
+                        chatInboxBinding.rvChatInboxList.setVisibility(View.VISIBLE);
+                    }else {
+                        chatInboxBinding.tvNoChat.setVisibility(View.VISIBLE);
+                        chatInboxBinding.rvChatInboxList.setVisibility(View.GONE);
+
+                    }
+                });
 
                 if (s.toString().trim().length()==0){
                     chatInboxBinding.etSearchDoc.setCompoundDrawablesWithIntrinsicBounds( 0, 0, 0, 0 );
                 } else {
                     chatInboxBinding.etSearchDoc.setCompoundDrawablesWithIntrinsicBounds( 0, 0, R.drawable.ic_baseline_close, 0 );
-                }
-
-                // Shows the "no chat" text instead of the list when the filter leaves no rows.
-                if(myMessageAdapter.getItemCount()>0){
-                    chatInboxBinding.tvNoChat.setVisibility(View.GONE);
-                    chatInboxBinding.rvChatInboxList.setVisibility(View.VISIBLE);
-                }else {
-                    chatInboxBinding.tvNoChat.setVisibility(View.VISIBLE);
-                    chatInboxBinding.rvChatInboxList.setVisibility(View.GONE);
-
                 }
             }
         });
@@ -135,25 +138,27 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
         // consumes only IME_ACTION_SEARCH; other actions fall through.
         chatInboxBinding.etSearchDoc.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                myMessageAdapter.getFilter().filter(chatInboxBinding.etSearchDoc.getText().toString().trim());
+                myMessageAdapter.getFilter().filter(chatInboxBinding.etSearchDoc.getText().toString().trim(), count -> {
+                    if (myMessageAdapter.getItemCount() > 0) {
+                        chatInboxBinding.tvNoChat.setVisibility(View.GONE);
+                        chatInboxBinding.rvChatInboxList.setVisibility(View.VISIBLE);
+                    } else {
+                        chatInboxBinding.tvNoChat.setVisibility(View.VISIBLE);
+                        chatInboxBinding.rvChatInboxList.setVisibility(View.GONE);
+                    }
+                });
                 AppUtils.closeKeyboard(mActivity);
-                if (myMessageAdapter.getItemCount() > 0) {
-                    chatInboxBinding.tvNoChat.setVisibility(View.GONE);
-                    chatInboxBinding.rvChatInboxList.setVisibility(View.VISIBLE);
-                } else {
-                    chatInboxBinding.tvNoChat.setVisibility(View.VISIBLE);
-                    chatInboxBinding.rvChatInboxList.setVisibility(View.GONE);
-                }
                 return true;
             }
             return false;
         });
 
-        // getX() is measured within the EditText, but the width is the fragment root's. For
-        // example, a 1080 px root clears the text on any release past x = 80.
+        // getX() is measured within the EditText; the text is cleared only on a release over
+        // the close icon at its right edge.
         chatInboxBinding.etSearchDoc.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getX() > view.getWidth() - 1000) {
+                if (chatInboxBinding.etSearchDoc.getCompoundDrawables()[2] != null
+                        && event.getX() >= v.getWidth() - chatInboxBinding.etSearchDoc.getTotalPaddingRight()) {
                     chatInboxBinding.etSearchDoc.setText("");
                 }
             }
@@ -176,7 +181,7 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
             myMessageAdapter.notifyDataSetChanged();
         }
 
-        messageInboxViewModel.fetchPatInboxChat(userID,token).observe(mActivity,patMyMessageRespApiResponse -> {
+        observeInboxChat(messageInboxViewModel.fetchPatInboxChat(userID,token), patMyMessageRespApiResponse -> {
             customLoader.dismiss();
 
             // A 401 in mThrowable goes to login. 0 means no transport error, so the body status
@@ -228,6 +233,14 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
             }
         });
+    }
+
+    private <T> void observeInboxChat(LiveData<T> data, Observer<T> observer) {
+        if (inboxChatCleanup != null) {
+            inboxChatCleanup.run();
+        }
+        inboxChatCleanup = () -> data.removeObserver(observer);
+        data.observe(mActivity, observer);
     }
 
     @Override
