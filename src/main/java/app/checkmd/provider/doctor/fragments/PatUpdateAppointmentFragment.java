@@ -120,7 +120,11 @@ public class PatUpdateAppointmentFragment extends Fragment implements InternetRe
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException)e,mActivity,mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException)e,mActivity,mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -148,6 +152,14 @@ public class PatUpdateAppointmentFragment extends Fragment implements InternetRe
                         }
                     });
         } else AppUtils.shortToast(mContext, getResources().getString(R.string.please_check_your_internet_connection), mContext.getResources().getString(R.string.error));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Override
