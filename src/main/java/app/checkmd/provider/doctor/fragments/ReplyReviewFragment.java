@@ -185,7 +185,11 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -234,7 +238,11 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -242,6 +250,7 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
                             customLoader.dismiss();
                             // The list is cleared for every response, so only a 200 refills it.
                             detailsArrayList.clear();
+                            ratingReplyAdapter.notifyDataSetChanged();
                             if (advReasonResp.status == 200) {
                                 detailsArrayList.addAll(advReasonResp.getData().getReview_details());
                                 // This counts only the replies returned. The original review is
