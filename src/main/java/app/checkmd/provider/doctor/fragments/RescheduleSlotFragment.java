@@ -197,7 +197,7 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
                             // yyyy-MM-dd form sent to the server.
                             searchDate = AppUtils.convertDatePickerToLocalDateFormat(new Date(selection), "yyyy-MM-dd");
 
-                            buttonVisibleValid(AppUtils.getPreviousDate(searchDate));
+                            buttonVisibleValid(searchDate);
                             getSlotDetails(token, docUserID, searchDate, selectedSpecialtyProcedureID);
 
                         }
@@ -285,9 +285,8 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
 
             CalendarConstraints.Builder constraintsBuilderRange = new CalendarConstraints.Builder();
 
-            // Days before the current moment cannot be picked, the same bound as
-            // DateValidatorPointForward.now().
-            constraintsBuilderRange.setValidator(DateValidatorPointForward.from(Calendar.getInstance().getTimeInMillis()));
+            // Days before today cannot be picked, the same bound as the other pickers.
+            constraintsBuilderRange.setValidator(DateValidatorPointForward.now());
             builder.setCalendarConstraints(constraintsBuilderRange.build());
 
             MaterialDatePicker materialDatePicker = builder.build();
@@ -402,7 +401,11 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
                 public void onError(Throwable e) {
 
                     customLoader.dismiss();
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
 
                 }
 
@@ -515,7 +518,11 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
                         public void onError(Throwable e) {
 
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
 
                         }
 
@@ -603,6 +610,12 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (customLoader != null) {
+            customLoader.dismiss();
+        }
         rescheduleSlotBinding = null;
     }
 
