@@ -64,6 +64,7 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
     Context mContext;
     AppCompatActivity mActivity;
     Subscription subscription;
+    TabLayoutMediator tabLayoutMediator;
     Dialog customLoader;
     /**
      * server_date_formater uses the pattern the request expects in the "date" field. Both
@@ -166,9 +167,9 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
     }
 
     private void getSlotDetails(int docUserID, String searchDate) {
-        // The list is cleared first so that a 200 response replaces the earlier slots rather than
+        // A new list is used first so that a 200 response replaces the earlier slots rather than
         // appending to them.
-        patSlotResps.clear();
+        patSlotResps = new ArrayList<>();
         if (AppUtils.isInternetOn(mContext)) {
             customLoader.show();
 
@@ -184,7 +185,11 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -200,7 +205,10 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
                                     // A new adapter and mediator are created for every response.
                                     // Tab labels read patSlotResps by position, so the list must
                                     // keep its contents while the tabs are attached.
-                                    new TabLayoutMediator(binding.tabLayout, binding.vpLayout, new TabLayoutMediator.TabConfigurationStrategy() {
+                                    if (tabLayoutMediator != null) {
+                                        tabLayoutMediator.detach();
+                                    }
+                                    tabLayoutMediator = new TabLayoutMediator(binding.tabLayout, binding.vpLayout, new TabLayoutMediator.TabConfigurationStrategy() {
                                         @Override
                                         public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
 
@@ -211,7 +219,8 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
                                                     "<br/>" +
                                                     "<small>" + patSlotResps.get(position).available_slots + " " + mContext.getResources().getString(R.string.available_slots) + "</small>"));
                                         }
-                                    }).attach();
+                                    });
+                                    tabLayoutMediator.attach();
 
 
                                     // The TabLayout's first child is the strip that holds the tab
@@ -248,6 +257,9 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
 
     @Override
     public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
         binding = null;
     }
