@@ -360,8 +360,10 @@ public class AptAllListFragment extends Fragment implements ClickInterface, Inte
         confirmedAppointmentAdapter = new CommonAptAdapter(confirmedArrayList, mContext, mActivity, this, isSubscribeType);
         calendarConfirmedBinding.rvCalendarConfirmed.setAdapter(confirmedAppointmentAdapter);
 
-        // selectedDate is set only in onCreateView, so a reload returns to that day rather than a
-        // day picked later on the calendar.
+        // A reload uses the day currently selected on the calendar, if any.
+        CalendarDay currentDay = calendarConfirmedBinding.calendarConfirmed.getSelectedDate();
+        if (currentDay != null)
+            selectedDate = String.valueOf(currentDay.getDate());
         fetchSelectedDate(userId, token, selectedDate, "All");
         // Method to fetch Dates
         fetchSelectedDateEvent(userId, token, String.valueOf(LocalDate.parse(selectedDate).withDayOfMonth(1)),
