@@ -48,6 +48,7 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
 
     int userId = 0, notifyFragmentAptId = 0, idPosition = 0;
     int isSubscribeType = -1;
+    int selectedDateRequestNo = 0, dateEventRequestNo = 0;
 
     String token = "", notifyFragmentDate = "", selectedDate = "";
 
@@ -151,16 +152,23 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
         monthlyEventArrayList = new ArrayList<>();
         datesEventTag = new ArrayList<>();
         calendarConfirmedBinding.calendarConfirmed.removeDecorators();
+        final int requestNo = ++dateEventRequestNo;
         aptListViewModel.fetchSelectedDateEvent(userId, token, selectDate, type).observe(getViewLifecycleOwner(), respData ->
         {
-            // A 401 here goes to login, but the status switch below still runs afterwards.
+            if (requestNo != dateEventRequestNo) {
+                return;
+            }
+            // A 401 here goes to login and another transport error shows a toast; neither reaches
+            // the status switch below.
             if (respData.mThrowable == 401) {
                 Intent intent = new Intent(mContext, LoginActivity.class);
                 intent.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
                 AppUtils.navigateToActivityWithFinish(mActivity, mContext, intent);
+                return;
             } else {
                 if (respData.mThrowable != 0) {
                     AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    return;
                 }
             }
 
@@ -209,8 +217,12 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
             confirmedAppointmentAdapter.notifyDataSetChanged();
         }
 
+        final int requestNo = ++selectedDateRequestNo;
         aptListViewModel.fetchCalendarEventsFromServer(userId, token, selectDate, type).observe(getViewLifecycleOwner(), respData ->
         {
+            if (requestNo != selectedDateRequestNo) {
+                return;
+            }
             if (respData.mThrowable == 401) {
                 Intent intent = new Intent(mContext, LoginActivity.class);
                 intent.putExtra(Constants.EXTRA_USER_TYPE_ID, Constants.PAT_USER_TYPE_ID);
@@ -225,11 +237,11 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
                     case 200:
                         if (confirmedArrayList != null) {
                             for (int i = 0; i < respData.data.appointments.size(); i++) {
-                                // Only a notification launch sets a scroll target.
-                                // notifyFragmentDate is never reset, so every later load looks for
-                                // the same id again.
+                                // Only a notification launch sets a scroll target. The id is
+                                // cleared once found, so later loads do not look for it again.
                                 if (notifyFragmentDate != null && !notifyFragmentDate.equals("") && respData.data.appointments.get(i).id.intValue() == notifyFragmentAptId) {
                                     idPosition = i;
+                                    notifyFragmentAptId = 0;
                                 }
                                 confirmedArrayList.add(respData.data.appointments.get(i));
                             }
