@@ -105,6 +105,7 @@ public class AptRequestListFragment extends Fragment implements ClickInterface, 
             // Moves the selection onto the newly shown page, so refresh and reload fetch for what
             // is visible.
             calendarConfirmedBinding.calendarConfirmed.setSelectedDate(date.getDate());
+            fetchSelectedDate(userId, token, String.valueOf(date.getDate()), "Updates");
             fetchSelectedDateEvent(userId, token, AppUtils.convertToServerDateFormat(String.valueOf(date.getDate())), "Updates");
         });
 
