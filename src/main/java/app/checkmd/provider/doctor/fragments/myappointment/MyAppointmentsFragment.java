@@ -68,6 +68,7 @@ public class MyAppointmentsFragment extends Fragment implements InternetReloadIn
     }
 
     private void fetchScheduleLoadTab() {
+        myAppointmentBinding.tablayout.clearOnTabSelectedListeners();
         // Only a "Notification" title routes to notifyFragmentTab. A tab value outside 0 to 2
         // loads no fragment and selects no tab.
         if(fragmentTitle != null && !fragmentTitle.equals("") && fragmentTitle.equals("Notification")) {
