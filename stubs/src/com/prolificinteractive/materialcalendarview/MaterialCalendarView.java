@@ -124,6 +124,11 @@ public class MaterialCalendarView extends LinearLayout {
         return selectedDate;
     }
 
+    /** The first day of the page on screen. */
+    public CalendarDay getCurrentDate() {
+        return CalendarDay.from(pageStart);
+    }
+
     public void setOnDateChangedListener(OnDateSelectedListener listener) {
         dateListener = listener;
     }

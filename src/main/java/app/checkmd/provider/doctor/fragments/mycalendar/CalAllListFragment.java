@@ -53,6 +53,7 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
      */
     org.threeten.bp.LocalDate localDate = org.threeten.bp.LocalDate.now();
     Subscription subscription;
+    int fetchSeq = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -80,14 +81,14 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
                 AppUtils.loadFragment(mActivity, R.id.fragment_appointment_type, bundle, false);
             }
         });
-        // The selection is not moved on a month change. A later swipe refresh therefore requests
-        // the last selected day, not the month on screen.
+        // The selection is not moved on a month change. A swipe refresh requests the month on
+        // screen, not the last selected day.
         calendarConfirmedBinding.calendarConfirmed.setOnMonthChangedListener((widget, date) -> {
             fetchCalendarEventsFromServer(userId, token, AppUtils.convertToServerDateFormat(String.valueOf(date.getDate())), "All");
         });
         calendarConfirmedBinding.swipeRefresh.setOnRefreshListener(() -> {
             fetchCalendarEventsFromServer(userId, token,
-                    String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "All");
+                    String.valueOf(calendarConfirmedBinding.calendarConfirmed.getCurrentDate().getDate()), "All");
             // The fetch is asynchronous, so the spinner stops at once rather than when the
             // response arrives.
             calendarConfirmedBinding.swipeRefresh.setRefreshing(false);
@@ -99,6 +100,7 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
         // These are new lists rather than cleared ones, so the list handed to the previous
         // decorator is left as it was. removeDecorators drops the old marks before the request is
         // made, so after a 204 or a failure the calendar stays unmarked.
+        final int seq = ++fetchSeq;
         monthlyEventArrayList = new ArrayList<>();
         datesEventTag = new ArrayList<>();
         calendarConfirmedBinding.calendarConfirmed.removeDecorators();
@@ -106,6 +108,7 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
                 ViewModelProviders.of(this).get(AptListViewModel.class);
         aptListViewModel.fetchSelectedDateEvent(userId, token, selected_date,
                 listName).observe(getViewLifecycleOwner(), apiResponse -> {
+            if (seq != fetchSeq) return;
             // mThrowable 401 and status 401 both open the login screen and finish this activity.
             // mThrowable 0 means a response arrived. Any other value only shows a toast.
             if (apiResponse.mThrowable == 401) {
