@@ -69,9 +69,9 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         fragmentMsgTempBinding = FragmentMsgTempBinding.inflate(getLayoutInflater());
+        mContext = requireActivity();
         userID = Session.getInstance(mContext).getUserId();
         token = Session.getInstance(mContext).getToken();
-        mContext = requireActivity();
         // The host must be a DocHomeActivity. The cast throws otherwise, both here and in the
         // reload registration below.
         mActivity = (DocHomeActivity) requireActivity();
@@ -147,7 +147,11 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
                 @Override
                 public void onError(Throwable e) {
                     customLoader.dismiss();
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -212,7 +216,11 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
                 @Override
                 public void onError(Throwable e) {
                     customLoader.dismiss();
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -286,5 +294,13 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
     @Override
     public void onInternetReloadClick() {
         fetchMsgTemplateList(userID, token);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
