@@ -109,7 +109,15 @@ public class SubscribeHistoryFragment extends Fragment {
                 @Override
                 public void onError(Throwable e) {
                     customLoader.dismiss();
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(
+                                mContext,
+                                mContext.getResources().getString(R.string.something_went_wrong),
+                                mContext.getResources().getString(R.string.error)
+                        );
+                    }
                 }
 
                 @Override
@@ -160,5 +168,16 @@ public class SubscribeHistoryFragment extends Fragment {
                     mContext.getResources().getString(R.string.please_check_your_internet_connection),
                     mContext.getResources().getString(R.string.error));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (customLoader != null) {
+            customLoader.dismiss();
+        }
+        super.onDestroyView();
     }
 }
