@@ -66,14 +66,17 @@ public class AptListRepository {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Non-HTTP errors fail the cast and are swallowed, leaving the
+                            // Non-HTTP errors fail the cast and show a toast, leaving the
                             // LiveData with its previous value.
                             try {
                                 int code = ((HttpException) e).code();
                                 dateRespMutableLiveData.setValue(new CalendarViewMonthlyDateResp(code));
                                 AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -124,7 +127,10 @@ public class AptListRepository {
                                 AptMutableLiveData.setValue(new AppointmentResp(code));
                                 AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
