@@ -69,13 +69,17 @@ if(AppUtils.isInternetOn(application)) {
                 @Override
                 public void onError(Throwable e) {
                     // An HTTP error still posts a DocHomeDataResp carrying the code. Other
-                    // failures are swallowed.
+                    // failures show an error toast.
                     try {
                         int code = ((HttpException) e).code();
                         liveData.setValue(new DocHomeDataResp(code));
                         AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                     }
-                    catch (Exception er){er.getMessage();}
+                    catch (Exception er){
+                        AppUtils.shortToast(application
+                                , application.getResources().getString(R.string.something_went_wrong)
+                                , application.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -95,12 +99,13 @@ if(AppUtils.isInternetOn(application)) {
                             break;
                         }
 
-                        // Sends the user to LoginActivity with the patient user type id, finishing
-                        // through mActivity.
+                        // Sends the user to LoginActivity with the patient user type id, clearing
+                        // the current task.
                         case 401: {
                             Intent i = new Intent(application, LoginActivity.class);
                             i.putExtra(Constants.EXTRA_USER_TYPE_ID,Constants.PAT_USER_TYPE_ID);
-                            AppUtils.navigateToActivityWithFinish(mActivity, application, i);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            application.startActivity(i);
                             break;
                         }
 
