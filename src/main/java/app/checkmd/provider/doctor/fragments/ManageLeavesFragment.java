@@ -157,7 +157,11 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -221,7 +225,11 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -452,7 +460,11 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -526,7 +538,11 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -575,5 +591,13 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
     @Override
     public void onInternetReloadClick() {
         getHolidaysDetails(token, docUserId);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
