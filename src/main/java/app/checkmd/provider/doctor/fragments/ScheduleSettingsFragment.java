@@ -227,7 +227,11 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
 
                 @Override
                 public void onError(Throwable err) {
-                    AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                    if (err instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -303,7 +307,11 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                 @Override
                 public void onError(Throwable err) {
                     customLoader.dismiss();
-                    AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                    if (err instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -372,7 +380,11 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                         @Override
                         public void onError(Throwable err) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            if (err instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -539,7 +551,11 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                         @Override
                         public void onError(Throwable err) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            if (err instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -655,7 +671,11 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                     .subscribe(new Observer<ScheduleTemplateListResp>() {
                         @Override
                         public void onError(Throwable err) {
-                            AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            if (err instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -700,6 +720,14 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
     @Override
     public void onInternetReloadClick() {
         fetchDocProfile();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 }
