@@ -539,7 +539,11 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
                     @Override
                     public void onError(Throwable e) {
                         customLoader.dismiss();
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
                     @Override
@@ -792,13 +796,6 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
         multiSelectBinding.etMultiSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence sequence, int i, int i1, int i2) {
-                // Button visibility here is decided from the item count before the typed change is
-                // applied.
-                if (degreeMultiSelectionAdapter.getItemCount() == 0) {
-                    multiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
-                } else {
-                    multiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
-                }
             }
 
             @Override
@@ -808,7 +805,15 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
             @Override
             public void afterTextChanged(Editable editable) {
-                degreeMultiSelectionAdapter.getFilter().filter(editable);
+                degreeMultiSelectionAdapter.getFilter().filter(editable, count -> {
+                    // Button visibility here is decided from the item count once filtering has
+                    // finished.
+                    if (degreeMultiSelectionAdapter.getItemCount() == 0) {
+                        multiSelectBinding.btMultiSelectAdd.setVisibility(View.VISIBLE);
+                    } else {
+                        multiSelectBinding.btMultiSelectAdd.setVisibility(View.GONE);
+                    }
+                });
             }
         });
 
@@ -1063,7 +1068,11 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
                     @Override
@@ -1322,7 +1331,11 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
                     @Override
@@ -1403,8 +1416,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-                        HttpException x = (HttpException) e;
-                        Log.e("app.checkmd.provider", "getTimeZoneFromLatLong: " + x.getMessage());
+                        Log.e("app.checkmd.provider", "getTimeZoneFromLatLong: " + e.getMessage());
                     }
 
                     @Override
