@@ -226,7 +226,11 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                     @Override
                     public void onError(Throwable e) {
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        if (e instanceof HttpException) {
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                        } else {
+                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                        }
                     }
 
                     @Override
@@ -312,7 +316,11 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -422,7 +430,11 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                 @Override
                 public void onError(Throwable e) {
-                    AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                    } else {
+                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                    }
                 }
 
                 @Override
@@ -489,7 +501,11 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -524,7 +540,11 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
