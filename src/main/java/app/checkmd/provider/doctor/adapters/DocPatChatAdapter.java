@@ -163,8 +163,12 @@ public class DocPatChatAdapter extends RecyclerView.Adapter<DocPatChatAdapter.Vi
 
                 @Override
                 public void onError(Throwable e) {
-                    HttpException error = (HttpException) e;
-                    AppUtils.retrofitOnError(error, (AppCompatActivity) mActivity, mContext);
+                    if (e instanceof HttpException) {
+                        HttpException error = (HttpException) e;
+                        AppUtils.retrofitOnError(error, (AppCompatActivity) mActivity, mContext);
+                    } else {
+                        AppUtils.printErrorLogs("markMessageAsRead", String.valueOf(e));
+                    }
                 }
 
                 @Override
