@@ -132,7 +132,11 @@ public class RatingReplyAdapter extends RecyclerView.Adapter<RatingReplyAdapter.
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            if (e instanceof HttpException) {
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
+                            } else {
+                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
