@@ -71,14 +71,17 @@ public class AptActionsRepository {
                         @Override
                         public void onError(Throwable e) {
                             // Only HttpException carries a status code. Any other failure, such as
-                            // no response at all, fails the cast and is swallowed by the catch. It
-                            // leaves the LiveData unchanged, so observers get no signal.
+                            // no response at all, fails the cast and the catch shows an error
+                            // toast. It leaves the LiveData unchanged, so observers get no signal.
                             try {
                                 int code = ((HttpException) e).code();
                                 acceptRescheduledLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("acceptRescheduledAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -123,7 +126,10 @@ public class AptActionsRepository {
                                 acceptPendingLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("acceptPendingAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -174,7 +180,10 @@ public class AptActionsRepository {
                                 cancelAppointmentLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("cancelAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -216,7 +225,10 @@ public class AptActionsRepository {
                                 updateCompleteLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("updateCompleteAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -263,7 +275,10 @@ public class AptActionsRepository {
                                 rejectAppointmentLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("rejectAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -306,7 +321,10 @@ public class AptActionsRepository {
                                 confirmedAppointmentLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("confirmAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                         }
 
                         @Override
@@ -351,7 +369,10 @@ public class AptActionsRepository {
                                 fetchMsgTemplateListLiveData.setValue(new MessageTemplateResp(code));
                                 AppUtils.printErrorLogs("confirmAppointment", e.toString());
                             }
-                            catch (Exception er){er.getMessage();}
+                            catch (Exception er){
+                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
+                                        ,application.getResources().getString(R.string.error));
+                            }
                             // Runs for every error, after the catch. Non-HTTP failures are still
                             // logged here even though the LiveData is not updated.
                             AppUtils.printErrorLogs("requestAppointment", e.toString());
