@@ -51,12 +51,12 @@ public class NotificationRespository {
                         public void onError(Throwable exception) {
                             try {
                                 // Only an HttpException has a code. Other errors throw on this
-                                // cast and are swallowed, leaving observers without a value.
+                                // cast and show an error toast, leaving observers without a value.
                                 int statusCode = ((HttpException) exception).code();
                                 liveDataDateWise.setValue(new NotificationListResp(statusCode));
                                 AppUtils.printErrorLogs("PatAppointmentWithDateliveData", exception.toString());
                             } catch (Exception e) {
-                                e.getMessage();
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                         }
 
