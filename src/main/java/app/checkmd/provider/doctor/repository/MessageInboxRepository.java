@@ -57,15 +57,15 @@ public class MessageInboxRepository {
                         public void onError(Throwable exception) {
                             try {
                                 // Only an HttpException carries a status code. Any other failure
-                                // makes this cast throw, the catch swallows it, and observers get
-                                // no new value.
+                                // makes this cast throw, the catch shows an error toast, and
+                                // observers get no new value.
                                 int statusCode = ((HttpException) exception).code();
                                 // On an HTTP error, observers get a response built from the status
                                 // code instead of a server body.
                                 fetchMsgInboxChatLiveData.setValue(new PatMyMessageResp(statusCode));
                                 AppUtils.printErrorLogs("myContactMessageList", exception.toString());
                             } catch (Exception e) {
-                                e.getMessage();
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                             AppUtils.printErrorLogs("myContactMessageList", exception.toString());
                         }
@@ -102,13 +102,13 @@ public class MessageInboxRepository {
                         @Override
                         public void onError(Throwable exception) {
                             try {
-                                // A non-HTTP failure fails this cast and is dropped without
-                                // logging or a LiveData update.
+                                // A non-HTTP failure fails this cast and shows an error toast,
+                                // without logging or a LiveData update.
                                 int statusCode = ((HttpException) exception).code();
                                 fetchDocPatChatLiveData.setValue(new DocPatChatResp(statusCode));
                                 AppUtils.printErrorLogs("message", exception.toString());
                             } catch (Exception e) {
-                                e.getMessage();
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                         }
 
@@ -149,7 +149,7 @@ public class MessageInboxRepository {
                                 sendMsgLiveData.setValue(new CommonResp(statusCode));
                                 AppUtils.printErrorLogs("SendIndividualMessage", exception.toString());
                             } catch (Exception e) {
-                                e.getMessage();
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                         }
 
