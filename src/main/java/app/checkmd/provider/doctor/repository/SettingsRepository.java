@@ -59,13 +59,13 @@ public class SettingsRepository {
                             // rejects, still leave a log entry.
                             AppUtils.printErrorLogs("settingsDetails", exception.toString());
                             try {
-                                // Non-HTTP errors fail this cast and the catch leaves
-                                // settingsLiveData untouched.
+                                // Non-HTTP errors fail this cast and the catch shows an error
+                                // toast, leaving settingsLiveData untouched.
                                 int statusCode = ((HttpException) exception).code();
                                 settingsLiveData.setValue(new SettingsDetailsResp(statusCode));
                                 AppUtils.printErrorLogs("settingsDetails", exception.toString());
                             } catch (Exception e) {
-                                e.getMessage();
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                         }
 
