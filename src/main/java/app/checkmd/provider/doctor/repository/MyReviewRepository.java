@@ -57,9 +57,10 @@ public class MyReviewRepository {
                                 AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
                                 reviewsRatingArrayList.setValue(new ReviewRatingResp(statusCode));
                             } else {
-                                // Non-HTTP failures are only logged, so observers receive nothing
-                                // for them.
+                                // Non-HTTP failures are logged and show an error toast;
+                                // observers receive nothing for them.
                                 AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
+                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
                             }
                         }
 
