@@ -24,6 +24,7 @@ import app.checkmd.provider.doctor.activities.DocHomeActivity;
 import app.checkmd.provider.doctor.fragments.myappointment.AptAllListFragment;
 import app.checkmd.provider.doctor.fragments.myappointment.MyAppointmentsTest;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -235,6 +236,39 @@ public class DocHomeFragmentTest {
         assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
         assertEquals(1, status(1));
         assertEquals(2, status(2));
+    }
+
+    /** Checks that the latest dialog is the change-slot one (Reschedule, or Reject) and closes it. */
+    private AlertDialog expectChangeSlotDialog() {
+        AlertDialog d = dialog();
+        assertTrue(d != null && d.isShowing());
+        assertEquals(context.getString(R.string.reschedule), d.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(context.getString(R.string.reject), d.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        d.dismiss();
+        return d;
+    }
+
+    @Test
+    public void rejectOnANeverRescheduledRequestOffersANewSlotOnHomeAndInTheLists() {
+        synchronized (server.store()) {
+            apt(1).add("reschedule_by", JsonNull.INSTANCE);
+        }
+        open("5550000001");
+        row(1).findViewById(R.id.tvReject).performClick();
+        AlertDialog onHome = expectChangeSlotDialog();
+
+        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
+        waitUntil(() -> MyAppointmentsTest.tab(activity) instanceof AptAllListFragment
+                && MyAppointmentsTest.rows(activity).getAdapter() != null
+                && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
+        RecyclerView list = MyAppointmentsTest.rows(activity);
+        TestSupport.layOut(list, 5000);
+        for (int i = 0; i < 2; i++) {
+            View r = list.findViewHolderForAdapterPosition(i).itemView;
+            if (text(r, R.id.tvAptId).equals("APT-1001")) r.findViewById(R.id.tvReject).performClick();
+        }
+        assertTrue(dialog() != onHome);
+        expectChangeSlotDialog();
     }
 
     @Test

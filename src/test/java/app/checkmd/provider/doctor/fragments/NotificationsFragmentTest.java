@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** J25–J28: the notification list, opening one, swipe-delete, mark all read, clear all. */
@@ -111,6 +113,24 @@ public class NotificationsFragmentTest {
         waitUntil(() -> current() instanceof MyReviewsAndRatingsFragment);
         waitUntil(() -> unreadBadge() == 2);
         assertEquals(1, stored(4).get("is_read").getAsInt());
+    }
+
+    @Test
+    public void aNotificationFromTenMinutesAgoShowsItsAgeNotNow() {
+        synchronized (server.store()) {
+            stored(1).addProperty("created_at", Store.iso(java.time.LocalDateTime.now().minusMinutes(10)));
+        }
+        AppUtils.loadFragment(home, R.id.fragment_notifications, new Bundle(), false);
+        ShadowLooper.idleMainLooper();
+        list = current().requireView().findViewById(R.id.rvNotificationList);
+        waitUntil(() -> list.getAdapter() != null && rows() == 5);
+        NotificationsAdapter adapter = (NotificationsAdapter) list.getAdapter();
+        int row = 0;
+        while (adapter.getData().get(row).id != 1) row++;
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        TextView age = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivNotifyTime);
+        assertEquals("10 minutes ago", age.getText().toString());
     }
 
     /** Swipes the first row away and confirms; returns its notification's id. */

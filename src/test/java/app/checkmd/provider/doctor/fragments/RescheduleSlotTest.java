@@ -10,7 +10,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -176,5 +180,59 @@ public class RescheduleSlotTest {
         assertEquals(context.getColor(R.color.colorPrimaryLight), ((ColorDrawable) row.getBackground()).getColor());
         assertEquals(7, appointment(8).get("status").getAsInt());
         assertEquals(1, appointment(9).get("status").getAsInt());
+    }
+
+    @Test
+    public void aRequestThatCannotReachTheServerShowsAnErrorInsteadOfCrashing() {
+        rescheduleRowOf(LocalDate.now().plusDays(1), 2, 0);
+        server.stop();
+        current().requireView().findViewById(R.id.tvDatePlus).performClick();
+        waitUntil(() -> context.getString(R.string.something_went_wrong).equals(lastToast()));
+    }
+
+    /** Picks this day in the single-date picker on screen, turning its months forward as needed. */
+    private void pickDay(java.time.LocalDate day) {
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MaterialDatePicker && f.getView() != null));
+        View picker = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MaterialDatePicker)
+                .findFirst().get().requireView();
+        Long utc = day.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        waitUntil(() -> {
+            GridView month = monthOf(picker, utc);
+            if (month == null) {
+                picker.findViewById(com.google.android.material.R.id.month_navigation_next).performClick();
+                return false;
+            }
+            for (int i = 0; i < month.getAdapter().getCount(); i++)
+                if (utc.equals(month.getAdapter().getItem(i))) month.performItemClick(null, i, i);
+            return true;
+        });
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The picker's month grid that holds this day (UTC midnight), or null. */
+    private static GridView monthOf(View v, Long utc) {
+        if (v instanceof GridView) {
+            GridView g = (GridView) v;
+            for (int i = 0; i < g.getAdapter().getCount(); i++) if (utc.equals(g.getAdapter().getItem(i))) return g;
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                GridView found = monthOf(((ViewGroup) v).getChildAt(i), utc);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickingADayTwoDaysAheadShowsTheMinusArrow() {
+        rescheduleRowOf(LocalDate.now().plusDays(1), 2, 0);
+        View minus = current().requireView().findViewById(R.id.tvDateMinus);
+        assertEquals(View.INVISIBLE, minus.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        current().requireView().findViewById(R.id.tvPickAnyDate)
+                .dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pickDay(java.time.LocalDate.now().plusDays(2));
+        assertEquals(View.VISIBLE, minus.getVisibility());
     }
 }

@@ -25,6 +25,7 @@ import app.checkmd.provider.doctor.activities.DocHomeActivity;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -202,6 +203,46 @@ public class ScheduleTemplateTest {
         assertEquals(5, screen.scheduleTempParentAdapter.getItemCount());
         ShadowLooper.idleMainLooper();
         assertEquals(0, stored().size());
+    }
+
+    @Test
+    public void procedureNamesSharedBySpecialtiesAreOfferedOnceInTheirOrder() {
+        synchronized (server.store()) {
+            // Doctor 1's second specialty also offers a procedure named like the first one's.
+            JsonObject twin = server.store().procedure(1).deepCopy();
+            twin.addProperty("id", 9);
+            twin.addProperty("specialty_id", 2);
+            server.store().procedures.add(twin);
+        }
+        ((ScheduleSettingsFragment) current()).binding.tvAdd.performClick();
+        ScheduleTemplateFragment screen = templateScreen();
+        Spinner types = row(screen.binding.rvScheduleTemplates, 0).findViewById(R.id.spApptType);
+        List<String> offered = new java.util.ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) offered.add(types.getAdapter().getItem(i).toString());
+        assertEquals(List.of(context.getString(R.string.select_an_apt_type), "Video Consultation", "New Patient Visit",
+                "Follow-up Visit", "Skin Check", "Acne Treatment"), offered);
+    }
+
+    @Test
+    public void deletingTheSecondProcedureRowHidesTheDeleteButtonOfTheFirst() {
+        synchronized (server.store()) {
+            JsonArray templates = new JsonArray();
+            templates.add(new JsonParser().parse("{\"id\":1,\"provider_id\":1,\"template_name\":\"Weekdays\",\"status\":1,"
+                    + "\"slot_details\":[{\"provider_id\":1,\"procedure_id\":1,\"status\":1,\"duration\":30,\"start_time\":\"09:00\",\"end_time\":\"12:00\"},"
+                    + "{\"provider_id\":1,\"procedure_id\":2,\"status\":1,\"duration\":15,\"start_time\":\"12:00\",\"end_time\":\"15:00\"}]}"));
+            server.store().doctor(1).add("schedule_templates", templates);
+        }
+        AppUtils.loadFragment(home, R.id.fragment_schedule_settings, new Bundle(), false);
+        row(settingsList(1).binding.rvTemplateList, 0).findViewById(R.id.tvTemplateName).performClick();
+        ScheduleTemplateFragment edit = templateScreen();
+        RecyclerView rows = edit.binding.rvScheduleTemplates;
+        waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.ivAptTypeMinus).getVisibility());
+        row(rows, 1).findViewById(R.id.ivAptTypeMinus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ivAptTypeMinus).getVisibility());
     }
 
     /** The schedule settings screen once its template list shows n rows. */

@@ -130,4 +130,38 @@ public class MyAppointmentsTest {
         assertEquals(View.GONE, rows(activity).getVisibility());
         assertEquals(0, rows(activity).getAdapter().getItemCount());
     }
+
+    @Test
+    public void turningTheRequestsCalendarIntoAnotherMonthListsTheNewDay() {
+        LocalDate today = LocalDate.now();
+        LocalDate sunday = today.minusDays(today.getDayOfWeek().getValue() % 7);
+        // The calendar tells of a turned page when the week's Sunday falls in another month.
+        int weeks = 1;
+        while (sunday.plusWeeks(weeks).getMonth() == sunday.getMonth()) weeks++;
+        LocalDate shown = sunday.plusWeeks(weeks);
+        synchronized (server.store()) {
+            server.store().appointment(9).addProperty("schedule_date", shown.toString());
+        }
+        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
+        waitUntil(() -> tab(activity) instanceof AptAllListFragment);
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(2).select();
+        waitUntil(() -> tab(activity) instanceof AptRequestListFragment && rows(activity).getAdapter() != null
+                && rows(activity).getAdapter().getItemCount() == 1);
+        MaterialCalendarView calendar = tab(activity).requireView().findViewById(R.id.calendarConfirmed);
+        // Tap once the dots of the week are drawn, so no earlier reply for today lands later.
+        LocalDate first = today.withDayOfMonth(1), last = first.plusMonths(1).minusDays(1);
+        Set<String> expected = seededDates(server, Set.of(1, 2, 6), sunday.isBefore(first) ? first : sunday,
+                sunday.plusDays(6).isAfter(last) ? last : sunday.plusDays(6));
+        waitUntil(() -> dotted(calendar).equals(expected));
+
+        View next = ((ViewGroup) calendar.getChildAt(0)).getChildAt(2);
+        for (int i = 0; i < weeks; i++) next.performClick();
+        waitUntil(() -> {
+            RecyclerView list = rows(activity);
+            TestSupport.layOut(list, 5000);
+            for (int i = 0; i < list.getChildCount(); i++)
+                if (((TextView) list.getChildAt(i).findViewById(R.id.tvAptId)).getText().toString().equals("APT-1009")) return true;
+            return false;
+        });
+    }
 }
