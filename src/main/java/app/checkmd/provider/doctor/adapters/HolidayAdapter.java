@@ -301,10 +301,10 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
     /**
      * isCloser is true for a form submit, which shows and later hides the loader, and false for
-     * switch toggles. Callers pass the holiday row's id as doctorId, and it is sent as "id".
+     * switch toggles. holidayId is the holiday row's id, sent as "id".
      */
     void updateHolidaysDetails(String note, String token, int docUserId, int isEveryYear, String startDate,
-                               String endDate, int doctorId, boolean isCloser) {
+                               String endDate, int holidayId, boolean isCloser) {
         if (AppUtils.isInternetOn(mContext)) {
             if (isCloser)
                 customLoader.show();
@@ -313,7 +313,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
             updateHoliday.addProperty("start_date", startDate);
             updateHoliday.addProperty("end_date", endDate);
             updateHoliday.addProperty("is_every_year", isEveryYear);
-            updateHoliday.addProperty("id", doctorId);
+            updateHoliday.addProperty("id", holidayId);
             updateHoliday.addProperty("note", note);
             // The request runs on the io scheduler and results are delivered on the main thread
             // for UI work. Each call replaces the stored subscription.
@@ -377,10 +377,10 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
      * Sends the delete request. On 200 the row is removed from the list passed in, which callers
      * pass as this adapter's own list.
      */
-    void deleteHolidayDetails(String token, int doctorId, int position, ArrayList<HolidayDetailsResp.Data> records) {
+    void deleteHolidayDetails(String token, int holidayId, int position, ArrayList<HolidayDetailsResp.Data> records) {
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject deletHoliday = new JsonObject();
-            deletHoliday.addProperty("id", doctorId);
+            deletHoliday.addProperty("id", holidayId);
             subscription = ApiService.getApiService().deleteHolidaysDetails(token, deletHoliday)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -409,7 +409,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                                     // their listeners capture their new, shifted positions.
                                     int index = -1;
                                     for (int i = 0; i < records.size(); i++) {
-                                        if (records.get(i).id == doctorId) {
+                                        if (records.get(i).id == holidayId) {
                                             index = i;
                                             break;
                                         }
