@@ -674,21 +674,20 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
 
-        // The names are crossed: nbutton holds the positive button and pbutton the negative one.
         // getButton only returns the buttons after show(), which is why the styling follows it.
-        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button pbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(mContext.getResources().getColor(R.color.reject_red));
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(mContext.getResources().getColor(R.color.accept_green));
 
         // One LayoutParams object with weight 10 is given to both buttons, so they split the row
         // width equally.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nbutton.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) pbutton.getLayoutParams();
         layoutParams.weight = 10;
-        nbutton.setLayoutParams(layoutParams);
-
         pbutton.setLayoutParams(layoutParams);
+
+        nbutton.setLayoutParams(layoutParams);
 
     }
 
