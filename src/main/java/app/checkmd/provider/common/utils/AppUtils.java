@@ -774,9 +774,9 @@ public class AppUtils {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             c.add(Calendar.DATE, 1);
-            String previousDate = sdf.format(c.getTime());
-            Log.d("asd", "selected date : " + previousDate);
-            return previousDate;
+            String nextDate = sdf.format(c.getTime());
+            Log.d("asd", "selected date : " + nextDate);
+            return nextDate;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -889,15 +889,15 @@ public class AppUtils {
      * 90. LocalTime carries no date, so a first time later in the day gives a negative result:
      * "11:30 PM" to "12:30 AM" gives -1380.
      */
-    public static long compareTime2Mins(String availableTime24, String availableTime25) {
+    public static long compareTime2Mins(String startTime, String endTime) {
 
         // Case-insensitive parsing accepts "am"/"pm" as well as "AM"/"PM".
         DateTimeFormatter timeFormatter = new DateTimeFormatterBuilder()
                 .parseCaseInsensitive()
                 .appendPattern("hh:mm a")
                 .toFormatter();
-        LocalTime time1 = LocalTime.parse(availableTime24, timeFormatter);
-        LocalTime time2 = LocalTime.parse(availableTime25, timeFormatter);
+        LocalTime time1 = LocalTime.parse(startTime, timeFormatter);
+        LocalTime time2 = LocalTime.parse(endTime, timeFormatter);
         Duration duration = Duration.between(time1, time2);
         long hours = duration.toHours();
         // Hours times 60 plus the leftover minutes, e.g. 1 h 30 min gives 60 + 30.
@@ -1156,14 +1156,14 @@ public class AppUtils {
     }
 
     //BadgeDrawable
-    public static void setMenuCount(BottomNavigationView bottomNavigationView, int id, Context context) {
+    public static void setMenuCount(BottomNavigationView bottomNavigationView, int count, Context context) {
         // A positive value is shown as the badge number on action_pat_notif, and zero or below
         // removes the badge. A null view is ignored.
         if (bottomNavigationView != null) {
-            if (id > 0) {
+            if (count > 0) {
                 BadgeDrawable badgeDrawable = bottomNavigationView.getOrCreateBadge(R.id.action_pat_notif);
                 badgeDrawable.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-                badgeDrawable.setNumber(id);
+                badgeDrawable.setNumber(count);
             } else {
                 bottomNavigationView.removeBadge(R.id.action_pat_notif);
             }
