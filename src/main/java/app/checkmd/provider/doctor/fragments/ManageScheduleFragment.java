@@ -1931,9 +1931,9 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
      * selection each time.
      */
     @Override
-    public void passDateTimeSlot(ArrayList<Integer> selectedList, ArrayList<Integer> availColor, boolean booked, int procedureId,
-                                 int checkStatus, int proc_id, String startTime, String endTime, String startDate, String endDate,
-                                 String duration, int event_id, String label) {
+    public void passDateTimeSlot(ArrayList<Integer> stringUnSelected, ArrayList<Integer> stringSelected, boolean isSelected, int timeSlotid,
+                                 int eventId, int procedureId, String startDate, String startTime, String endDate, String endTime,
+                                 String duration, int status, String selectedProcedureName) {
         selectedCount.clear();
         // One selected slot offers edit, more than one offers only delete and availability, and
         // none restores Create.

@@ -620,7 +620,7 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
     }
 
     @Override
-    public void passDateTimeSlot(ArrayList<Integer> ids, ArrayList<Integer> appIds, boolean isNew, int appListPos, int slotPos, int selectedSpecialtyProcedureID, String date, String timeSlot, String dateTo, String timeTo, String duration, int videoSupport, String procedureName) {
+    public void passDateTimeSlot(ArrayList<Integer> stringUnSelected, ArrayList<Integer> stringSelected, boolean isSelected, int timeSlotid, int eventId, int selectedSpecialtyProcedureID, String date, String timeSlot, String dateTo, String timeTo, String duration, int status, String procedureName) {
 
         this.timeSlot = timeSlot;
         // The date is taken from the loaded searchDate (yyyy-MM-dd), not from the date argument.

@@ -265,7 +265,7 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
     }
 
     @Override
-    public void passDateTimeSlot(String timeSlot, String slotDate, String duration, int adapterPostion) {
+    public void passDateTimeSlot(String timeSlot, String slotDate, String duration, int eventId) {
         this.timeSlot = timeSlot;
         this.slotDate = slotDate;
         this.duration = duration;
