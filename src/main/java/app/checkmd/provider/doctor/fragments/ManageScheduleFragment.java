@@ -1587,7 +1587,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
 
     //create slot from api action
     void createSlots(int doc_user_id, String event_name, String start_date, String end_date, String start_time,
-                     String end_time, int duration, int procedLures_id, int status, String expiry_date) {
+                     String end_time, int duration, int procedure_id, int status, String expiry_date) {
         // event_name is the selected slot type name. On any response the shared sheet is dismissed
         // before the status is read.
         if (AppUtils.isInternetOn(mContext)) {
@@ -1600,7 +1600,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
             createParams.addProperty("start_time", start_time);
             createParams.addProperty("end_time", end_time);
             createParams.addProperty("duration", duration);
-            createParams.addProperty("procedure_id", procedLures_id);
+            createParams.addProperty("procedure_id", procedure_id);
             createParams.addProperty("status", status);
             createParams.addProperty("expiry_date", expiry_date);
             subscription = ApiService.getApiService().createScheduleSlots(token, createParams)
