@@ -1738,14 +1738,14 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
     }
 
     //delete slot details
-    void deleteSlot(ArrayList<Integer> count) {
+    void deleteSlot(ArrayList<Integer> slotIds) {
         // The selected slot ids go as the event_detail_id array. There is no loader, and the
         // selection list is cleared only on 200.
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
             JsonArray myArray = new JsonArray();
-            for (int i = 0; i < count.size(); i++) {
-                myArray.add(new JsonPrimitive(count.get(i)));
+            for (int i = 0; i < slotIds.size(); i++) {
+                myArray.add(new JsonPrimitive(slotIds.get(i)));
             }
             jsonObject.add("event_detail_id", myArray);
             subscription = ApiService.getApiService().bulkSlotsDelete(token, jsonObject)
@@ -1861,15 +1861,15 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
     }
 
     //available slot status change
-    void changeStatusAvailSlot(String token, int docUserId, ArrayList<Integer> count, int status, String start_date) {
+    void changeStatusAvailSlot(String token, int docUserId, ArrayList<Integer> slotIds, int status, String start_date) {
         // The ids go as schedule_event_id. start_date is the day on screen and start_time is
         // always empty here.
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("provider_id", docUserId);
             JsonArray myArray = new JsonArray();
-            for (int i = 0; i < count.size(); i++) {
-                myArray.add(new JsonPrimitive(count.get(i)));
+            for (int i = 0; i < slotIds.size(); i++) {
+                myArray.add(new JsonPrimitive(slotIds.get(i)));
             }
             jsonObject.add("schedule_event_id", myArray);
             jsonObject.addProperty("status", status);
