@@ -146,20 +146,20 @@ public class AptActionsRepository {
     }
 
     /**
-     * cancelled_by takes userType. provider is used only for cancel_requested_by.
+     * cancelled_by takes cancelledBy. patientId is used only for cancel_requested_by.
      */
-    public MutableLiveData<CommonResp> cancelAppointment(Integer provider,int userType, String token,int appointmentId, String cancelReason) {
+    public MutableLiveData<CommonResp> cancelAppointment(Integer patientId,int cancelledBy, String token,int appointmentId, String cancelReason) {
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("appointment_id",appointmentId);
-            jsonObject.addProperty("cancelled_by",userType);
+            jsonObject.addProperty("cancelled_by",cancelledBy);
             jsonObject.addProperty("cancelled_reason",cancelReason);
 
             // cancel_requested_by is added only when the reason is empty. A null cancelReason
             // throws NullPointerException here, before any request is made.
             if(cancelReason.equals(""))
-            jsonObject.addProperty("cancel_requested_by",provider);
+            jsonObject.addProperty("cancel_requested_by",patientId);
 
 
             subscription = ApiService.getApiService().cancelAppointment(token
@@ -250,13 +250,13 @@ public class AptActionsRepository {
      * Uses the same body keys as a cancel with a reason (appointment_id, cancelled_reason,
      * cancelled_by), but sends them to the reject endpoint.
      */
-    public MutableLiveData<CommonResp> rejectAppointment(String token,int appointmentId, String reason,int canceled) {
+    public MutableLiveData<CommonResp> rejectAppointment(String token,int appointmentId, String reason,int cancelledBy) {
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
             jsonObject.addProperty("appointment_id",appointmentId);
             jsonObject.addProperty("cancelled_reason",reason);
-            jsonObject.addProperty("cancelled_by",canceled);
+            jsonObject.addProperty("cancelled_by",cancelledBy);
 
             subscription = ApiService.getApiService().rejectAppointment(token,jsonObject)
                     .observeOn(AndroidSchedulers.mainThread())

@@ -33,8 +33,8 @@ public class AptActionsViewModel extends AndroidViewModel {
      * Arguments are forwarded in the same order. Here the token comes third, unlike the other
      * actions where it comes first.
      */
-    public MutableLiveData<CommonResp> cancelAppointment(Integer user_id, int statusId, String accessToken, int appointment_id, String message) {
-        return aptActionsRepository.cancelAppointment(user_id, statusId, accessToken, appointment_id, message);
+    public MutableLiveData<CommonResp> cancelAppointment(Integer user_id, int cancelledBy, String accessToken, int appointment_id, String message) {
+        return aptActionsRepository.cancelAppointment(user_id, cancelledBy, accessToken, appointment_id, message);
     }
 
     public MutableLiveData<CommonResp> updateCompleteAppointment(String accessToken, int appointment_id) {
@@ -44,10 +44,10 @@ public class AptActionsViewModel extends AndroidViewModel {
 
 
     /**
-     * The reason and status id reach the repository as given, without checks.
+     * The reason and the cancelling user's id reach the repository as given, without checks.
      */
-    public MutableLiveData<CommonResp> rejectAppointment(String accessToken, int appointment_id, String reason, int appStatusId) {
-        return aptActionsRepository.rejectAppointment(accessToken, appointment_id, reason, appStatusId);
+    public MutableLiveData<CommonResp> rejectAppointment(String accessToken, int appointment_id, String reason, int cancelledBy) {
+        return aptActionsRepository.rejectAppointment(accessToken, appointment_id, reason, cancelledBy);
     }
 
     public MutableLiveData<CommonResp> confirmedAppointment(String accessToken, int appointment_id) {
