@@ -390,7 +390,7 @@ public class AppUtils {
         return country;
     }
 
-    public static String stringToHex(String base) {
+    public static String urlEncode(String base) {
         String result = "";
 
         try {
