@@ -56,7 +56,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
     private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            fetchDocReviewsRatings(userID, token);
+            fetchMenuCounts(userID, token);
         }
     };
     /**
@@ -269,7 +269,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             @Override
             public void onDrawerOpened(View drawerView) {
                 // Each drawer open refreshes the menu counters from the server.
-                fetchDocReviewsRatings(userID, token);
+                fetchMenuCounts(userID, token);
                 AppUtils.closeKeyboard(mActivity);
             }
 
@@ -287,7 +287,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
         // On a login-valid launch the counters are not fetched at start-up; they are fetched the
         // first time the drawer opens.
         if (!loginValid) {
-            fetchDocReviewsRatings(userID, token);
+            fetchMenuCounts(userID, token);
         }
         // Connectivity changes drive the offline bottom sheet. The receiver is built before
         // broadcastIntent registers it.
@@ -488,7 +488,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
     /**
      * Does nothing but log when offline; counters keep their previous values.
      */
-    void fetchDocReviewsRatings(int userId, String token) {
+    void fetchMenuCounts(int userId, String token) {
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("user_id", userId);
