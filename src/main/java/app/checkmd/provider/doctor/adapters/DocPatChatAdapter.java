@@ -68,23 +68,23 @@ public class DocPatChatAdapter extends RecyclerView.Adapter<DocPatChatAdapter.Vi
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull DocPatChatAdapter.ViewHolder holder, int position) {
-        DocPatChatResp.Message_details pastPrescItems = chatRespArrayList.get(position);
+        DocPatChatResp.Message_details messageDetails = chatRespArrayList.get(position);
 
         // "Today" and "Yesterday" come from comparing the message's local date with the current
         // date. Older messages get a formatted date.
-        if (AppUtils.getCurrentDate().equals(AppUtils.convertServerDateUTCToLocalDateFormat(pastPrescItems.created_at))) {
+        if (AppUtils.getCurrentDate().equals(AppUtils.convertServerDateUTCToLocalDateFormat(messageDetails.created_at))) {
             holder.docPatChatBinding.headerMonth.setText(mContext.getResources().getString(R.string.today));
-        } else if (AppUtils.getPreviousDate(AppUtils.getCurrentDate()).equals(AppUtils.convertServerDateUTCToLocalDateFormat(pastPrescItems.created_at))) {
+        } else if (AppUtils.getPreviousDate(AppUtils.getCurrentDate()).equals(AppUtils.convertServerDateUTCToLocalDateFormat(messageDetails.created_at))) {
             holder.docPatChatBinding.headerMonth.setText(mContext.getResources().getString(R.string.yesterday));
         } else {
-            holder.docPatChatBinding.headerMonth.setText(AppUtils.convertServerDateToLocalDateFormatNotifyRead(AppUtils.converttoDateToTimeZone(pastPrescItems.created_at)));
+            holder.docPatChatBinding.headerMonth.setText(AppUtils.convertServerDateToLocalDateFormatNotifyRead(AppUtils.converttoDateToTimeZone(messageDetails.created_at)));
         }
 
         // The date header is shown only for the first message of each day
         if (position > 0) {
             // Only adjacent messages are compared. A header appears wherever the day differs from
             // the previous item, so grouping depends on the list's order.
-            if (AppUtils.convertServerDateToLocalDateFormatNotifyRead(AppUtils.converttoDateToTimeZone(pastPrescItems.created_at))
+            if (AppUtils.convertServerDateToLocalDateFormatNotifyRead(AppUtils.converttoDateToTimeZone(messageDetails.created_at))
                     .equalsIgnoreCase(AppUtils.convertServerDateToLocalDateFormatNotifyRead(AppUtils.converttoDateToTimeZone(chatRespArrayList.get(position - 1).created_at)))) {
                 holder.docPatChatBinding.headerLayout.setVisibility(View.GONE);
             } else {
@@ -96,25 +96,25 @@ public class DocPatChatAdapter extends RecyclerView.Adapter<DocPatChatAdapter.Vi
 
         // Both bubbles are toggled on every bind because recycled holders may carry the other
         // layout.
-        if (pastPrescItems.sender_id == docUserID) {
+        if (messageDetails.sender_id == docUserID) {
             holder.docPatChatBinding.clDocChat.setVisibility(View.VISIBLE);
-            holder.docPatChatBinding.tvDocMsgContent.setText(AppUtils.EmojiDecode(pastPrescItems.content));
+            holder.docPatChatBinding.tvDocMsgContent.setText(AppUtils.EmojiDecode(messageDetails.content));
             holder.docPatChatBinding.clPatChat.setVisibility(View.GONE);
 
-            holder.docPatChatBinding.tvDocTimeDate.setText(AppUtils.convertServerDateToLocalTimeFormat(AppUtils.convertToDateToTimeZone(pastPrescItems.created_at)));
+            holder.docPatChatBinding.tvDocTimeDate.setText(AppUtils.convertServerDateToLocalTimeFormat(AppUtils.convertToDateToTimeZone(messageDetails.created_at)));
             holder.docPatChatBinding.tvDocTimeDate.setTextColor(mContext.getResources().getColor(R.color.gray_complete));
         } else {
             holder.docPatChatBinding.clPatChat.setVisibility(View.VISIBLE);
-            holder.docPatChatBinding.tvPatMsgContent.setText(AppUtils.EmojiDecode(pastPrescItems.content));
+            holder.docPatChatBinding.tvPatMsgContent.setText(AppUtils.EmojiDecode(messageDetails.content));
             holder.docPatChatBinding.clDocChat.setVisibility(View.GONE);
 
-            holder.docPatChatBinding.tvPatTimeDate.setText(AppUtils.convertServerDateToLocalTimeFormat(AppUtils.convertToDateToTimeZone(pastPrescItems.created_at)));
+            holder.docPatChatBinding.tvPatTimeDate.setText(AppUtils.convertServerDateToLocalTimeFormat(AppUtils.convertToDateToTimeZone(messageDetails.created_at)));
             holder.docPatChatBinding.tvPatTimeDate.setTextColor(mContext.getResources().getColor(R.color.gray_complete));
 
             // A value of 0 shows the sender's picture. Any other value shows the shared default
             // image.
-            if (pastPrescItems.sender_profile_pic_settings == 0) {
-                AppUtils.getImageFromServer(holder.docPatChatBinding.ivSenderPhoto, pastPrescItems.senderuser_profile);
+            if (messageDetails.sender_profile_pic_settings == 0) {
+                AppUtils.getImageFromServer(holder.docPatChatBinding.ivSenderPhoto, messageDetails.senderuser_profile);
             } else {
                 AppUtils.getImageFromServer(holder.docPatChatBinding.ivSenderPhoto, Constants.APP_URL_IMAGE + Constants.APP_URL_IMAGE_PIC);
             }
@@ -122,8 +122,8 @@ public class DocPatChatAdapter extends RecyclerView.Adapter<DocPatChatAdapter.Vi
             // Unread incoming messages are reported as read when bound, that is when scrolled into
             // view. is_read is not changed locally, so a rebind before the list is reloaded sends
             // the request again.
-            if (pastPrescItems.is_read == 0) {
-                markMessageAsRead(pastPrescItems.message_id);
+            if (messageDetails.is_read == 0) {
+                markMessageAsRead(messageDetails.message_id);
             }
         }
     }

@@ -54,9 +54,9 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
                 LayoutInflater inflater = ((Activity)context).getLayoutInflater();
                 convertView = inflater.inflate(resourceId, parent, false);
             }
-            MessageTemplateResp.MessageDetails paySummaryModel = getItem(position);
+            MessageTemplateResp.MessageDetails messageDetails = getItem(position);
             TextView nameLabel = (TextView)convertView.findViewById(R.id.tvMultiSelectItem);
-            nameLabel.setText(paySummaryModel.message);
+            nameLabel.setText(messageDetails.message);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -70,13 +70,13 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
 
     @Override
     public Filter getFilter() {
-        return fruitFilter;
+        return messageFilter;
     }
 
     /**
      * Custom Filter implementation for custom suggestions we provide.
      */
-    private final Filter fruitFilter = new Filter() {
+    private final Filter messageFilter = new Filter() {
         @Override
         public String convertResultToString(Object resultValue) {
             return ((MessageTemplateResp.MessageDetails) resultValue).message;
@@ -88,11 +88,11 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
                 // One suggestions list is reused and cleared on every call, and the results hold
                 // a copy of that list.
                 suggestions.clear();
-                for (MessageTemplateResp.MessageDetails people : tempItems) {
+                for (MessageTemplateResp.MessageDetails messageDetails : tempItems) {
                     // Case-insensitive prefix match: "he" matches "Hello there" but not "Say
                     // hello".
-                    if (people.message.toLowerCase().startsWith(constraint.toString().toLowerCase())){
-                        suggestions.add(people);
+                    if (messageDetails.message.toLowerCase().startsWith(constraint.toString().toLowerCase())){
+                        suggestions.add(messageDetails);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -113,8 +113,8 @@ public class HomeSearchSpecialtyAdapter extends ArrayAdapter<MessageTemplateResp
             ArrayList<MessageTemplateResp.MessageDetails> filterList = (ArrayList<MessageTemplateResp.MessageDetails>) results.values;
             if (results != null && results.count > 0) {
                 clear();
-                for (MessageTemplateResp.MessageDetails people : filterList) {
-                    add(people);
+                for (MessageTemplateResp.MessageDetails messageDetails : filterList) {
+                    add(messageDetails);
                 }
                 notifyDataSetChanged();
             }else{
