@@ -560,7 +560,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
         alertDialogSetSuffix.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(mContext.getResources().getColor(R.color.accept_green));
     }
 
-    void showDialogAptSettings(int countApt, String status, ArrayList<SettingsDetailsResp.ProcedureSettings>proSettingList) {
+    void showDialogAptSettings(int countApt, String cancellationType, ArrayList<SettingsDetailsResp.ProcedureSettings>proSettingList) {
         dialogBinding = AptSettingDialogBinding.inflate(LayoutInflater.from(mContext));
         dialog = new BottomSheetDialog(mContext);
 
@@ -586,11 +586,11 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
 
         ArrayAdapter timeAdapter = new ArrayAdapter(mContext, android.R.layout.simple_list_item_1, listTime);
         dialogBinding.spCancelTimeType.setAdapter(timeAdapter);
-        if(status!=null){
-            if(!status.equals("")){
+        if(cancellationType!=null){
+            if(!cancellationType.equals("")){
                 // getPosition matches the trimmed text exactly and case-sensitively against
                 // listTime; a value not found there gives -1.
-                int pos = timeAdapter.getPosition(status.trim());
+                int pos = timeAdapter.getPosition(cancellationType.trim());
                 dialogBinding.spCancelTimeType.setSelection(pos);
                 timeAdapter.notifyDataSetChanged();
             }
