@@ -855,7 +855,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("id", userID);
-            jsonObject.addProperty("user_type_id", 3);
+            jsonObject.addProperty("user_type_id", Constants.DOC_USER_TYPE_ID);
             subscription = ApiService.getApiService().deactivate_user(token, jsonObject)
                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                     .subscribe(new Observer<CommonResp>() {
