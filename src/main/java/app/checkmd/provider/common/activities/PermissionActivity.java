@@ -131,8 +131,7 @@ public class PermissionActivity extends AppCompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext,
                                         mContext.getResources().getString(R.string.error),

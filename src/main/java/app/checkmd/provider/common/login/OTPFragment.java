@@ -402,8 +402,7 @@ public class OTPFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
                                         mContext.getResources().getString(R.string.error));
@@ -548,8 +547,7 @@ public class OTPFragment extends Fragment {
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
                                         mContext.getResources().getString(R.string.error));

@@ -341,8 +341,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -687,8 +686,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                         } else {
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                         }
@@ -1122,8 +1120,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         if (e instanceof HttpException) {
-                            HttpException error = (HttpException) e;
-                            AppUtils.retrofitOnError(error, mActivity, mContext);
+                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                         } else {
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                         }

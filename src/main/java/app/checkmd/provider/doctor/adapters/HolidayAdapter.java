@@ -332,8 +332,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                             if (isCloser)
                                 customLoader.dismiss();
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -392,8 +391,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }

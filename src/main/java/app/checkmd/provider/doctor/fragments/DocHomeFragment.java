@@ -539,8 +539,7 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException httpException = (HttpException) e;
-                                AppUtils.retrofitOnError(httpException, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.printErrorLogs("checkMobileNumberAlreadyExist", e.toString());
                             }
