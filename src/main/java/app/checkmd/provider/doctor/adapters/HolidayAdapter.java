@@ -217,7 +217,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                             //Set selected date on start calender
                             startCalendar.setTimeInMillis(selection);
                             //showing the date in UI
-                            holidayCustomLayout.etStartDate.setText(AppUtils.convertDatePickerToLocalDateFormat(new Date((Long) selection), "MMM dd, yyyy"));
+                            holidayCustomLayout.etStartDate.setText(AppUtils.convertDatePickerToLocalDateFormat(new Date(selection), "MMM dd, yyyy"));
                             //when dialog closed open the end date picker
                             if (holidayCustomLayout.etEndDate.getText().toString().trim().isEmpty()) {
                                 //open the next date picker
@@ -256,7 +256,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
             materialDatePickerEndDate.addOnPositiveButtonClickListener(
                     (MaterialPickerOnPositiveButtonClickListener<Long>) selection -> {
                         //when date selected setting in UI
-                        holidayCustomLayout.etEndDate.setText(AppUtils.convertDatePickerToLocalDateFormat(new Date((Long) selection), "MMM dd, yyyy"));
+                        holidayCustomLayout.etEndDate.setText(AppUtils.convertDatePickerToLocalDateFormat(new Date(selection), "MMM dd, yyyy"));
                         //if start date field is empty forcing user to to select the date
                         if (holidayCustomLayout.etStartDate.getText().toString().trim().isEmpty()) {
                             MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);

@@ -121,7 +121,7 @@ public class ConfirmAppointmentFragment extends Fragment {
         docImage = Session.getInstance(mContext).getUserImage();
         token = Session.getInstance(mContext).getToken();
 
-        ActionBar actionBar = (Objects.requireNonNull(((AppCompatActivity) mActivity).getSupportActionBar()));
+        ActionBar actionBar = (Objects.requireNonNull(mActivity.getSupportActionBar()));
         actionBar.setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         Objects.requireNonNull(mActivity.getSupportActionBar()).setTitle("");
