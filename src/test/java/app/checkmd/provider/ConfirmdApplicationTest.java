@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J29: the OneSignal handlers ConfirmdApplication registers route each push type to its screen. */
+/** The OneSignal handlers ConfirmdApplication registers route each push type to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmdApplicationTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J1: the launch screens, logged out and logged in. */
+/** The launch screens, logged out and logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J2: log in with the mobile number and the code from the phone sign-in stand-in. */
+/** Log in with the mobile number and the code from the phone sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -50,7 +50,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
-/** J4, J5, J9, J11 and the drawer and bottom navigation of the home activity. */
+/**
+ * The home activity: menu counters, the approval dialog, log-out, connectivity, and the drawer and
+ * bottom navigation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DocHomeActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J3: register as a new provider on the two-page form. */
+/** Register as a new provider on the two-page form. */
 @RunWith(RobolectricTestRunner.class)
 public class DocRegisterTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J10, J12-J17, J21: the week's dashboard and the row actions. */
+/** The week's dashboard and the row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class DocHomeFragmentTest {
 

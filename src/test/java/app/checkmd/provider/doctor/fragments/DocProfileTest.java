@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J63 view my profile (from the drawer header) and J64 edit it. */
+/** View my profile (from the drawer header) and edit it. */
 @RunWith(RobolectricTestRunner.class)
 public class DocProfileTest {
 

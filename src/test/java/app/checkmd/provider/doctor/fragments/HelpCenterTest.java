@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J7, J8: the help center's web pages, contact rows and rating. */
+/** The help center's web pages, contact rows and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {
 

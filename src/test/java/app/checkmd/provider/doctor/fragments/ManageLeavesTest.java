@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J51–J55: the leaves list, adding, editing, toggling, deleting and importing leaves. */
+/** The leaves list, adding, editing, toggling, deleting and importing leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageLeavesTest {
 

@@ -48,8 +48,8 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * J39–J45: the day's slots, create, edit, delete, bulk delete, availability and applying a
- * template on ManageScheduleFragment; J46: the weekly free slots on ScheduleFragment.
+ * The day's slots, create, edit, delete, bulk delete, availability and applying a template on
+ * ManageScheduleFragment; the weekly free slots on ScheduleFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageScheduleFragmentTest {

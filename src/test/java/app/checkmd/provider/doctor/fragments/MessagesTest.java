@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J30, J31: the message inbox with its search, and a thread with a patient. */
+/** The message inbox with its search, and a thread with a patient. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** J25–J28: the notification list, opening one, swipe-delete, mark all read, clear all. */
+/** The notification list, opening one, swipe-delete, mark all read, clear all. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
 

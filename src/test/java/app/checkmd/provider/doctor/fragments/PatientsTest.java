@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J32–J34: my patients with search, a group message, a patient's visit history. */
+/** My patients with search, a group message, a patient's visit history. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientsTest {
 

@@ -45,7 +45,7 @@ import org.threeten.bp.LocalDate;
 
 import stubserver.StubServer;
 
-/** J18: reschedule an appointment to a free slot; J19: with none free, ask the patient to rebook. */
+/** Reschedule an appointment to a free slot; with none free, ask the patient to rebook. */
 @RunWith(RobolectricTestRunner.class)
 public class RescheduleSlotTest {
 

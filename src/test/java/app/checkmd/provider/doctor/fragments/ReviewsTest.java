@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J35–J38: reviews with the overall rating, a reply, deleting a review and a reply. */
+/** Reviews with the overall rating, a reply, deleting a review and a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J47: week-off days on the schedule settings screen. */
+/** Week-off days on the schedule settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSettingsTest {
 

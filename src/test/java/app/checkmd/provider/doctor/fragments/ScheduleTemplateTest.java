@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J48–J50: create, edit and delete a schedule template from the schedule settings screen. */
+/** Create, edit and delete a schedule template from the schedule settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTemplateTest {
 
@@ -138,7 +138,7 @@ public class ScheduleTemplateTest {
         assertEquals("{\"procedure_id\":1,\"status\":1,\"duration\":30,\"start_time\":\"09:00\",\"end_time\":\"12:00\",\"provider_id\":1}", slots.get(0).toString());
         assertEquals("{\"procedure_id\":2,\"status\":2,\"duration\":15,\"start_time\":\"12:00\",\"end_time\":\"15:00\",\"provider_id\":1}", slots.get(1).toString());
 
-        // J49: the name opens the template again, filled from the server.
+        // The name opens the template again, filled from the server.
         ScheduleSettingsFragment list = settingsList(1);
         row(list.binding.rvTemplateList, 0).findViewById(R.id.tvTemplateName).performClick();
         ScheduleTemplateFragment edit = templateScreen();
@@ -158,7 +158,7 @@ public class ScheduleTemplateTest {
         assertEquals("{\"procedure_id\":2,\"status\":2,\"duration\":15,\"start_time\":\"12:00\",\"end_time\":\"16:00\",\"provider_id\":1}",
                 t.getAsJsonArray("slot_details").get(1).toString());
 
-        // J50: the row's menu deletes it after the confirmation.
+        // The row's menu deletes it after the confirmation.
         list = settingsList(1);
         row(list.binding.rvTemplateList, 0).findViewById(R.id.ivMoreOptions).performClick();
         ShadowLooper.idleMainLooper();

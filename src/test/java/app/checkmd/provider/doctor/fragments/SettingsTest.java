@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J6, J56–J58 and the ways into J59 and the plan screen: the settings screen. */
+/** The settings screen, and its ways into the message templates and the plan screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDate;
 
 import stubserver.StubServer;
 
-/** J23: the appointments of a day per tab, under a week calendar with dots. */
+/** The appointments of a day per tab, under a week calendar with dots. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppointmentsTest {
 

@@ -34,7 +34,7 @@ import org.threeten.bp.LocalDate;
 
 import stubserver.StubServer;
 
-/** J24: the month calendar marks the days with appointments per tab; a tap opens that day's list. */
+/** The month calendar marks the days with appointments per tab; a tap opens that day's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCalendarTest {
 

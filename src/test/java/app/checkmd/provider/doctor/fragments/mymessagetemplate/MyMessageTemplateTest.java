@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J59–J62: the accept, reject and cancel message templates. */
+/** The accept, reject and cancel message templates. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageTemplateTest {
 

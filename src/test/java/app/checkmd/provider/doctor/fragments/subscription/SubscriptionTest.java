@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-/** J65–J69: the subscription tab (plan and billing history), paying and cancelling. */
+/** The subscription tab (plan and billing history), paying and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
