@@ -73,17 +73,17 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ScheduleTemplateListResp.ScheduleTemplateData scheduleTime = arrayList.get(position);
-        holder.binding.tvTemplateName.setText(scheduleTime.template_name);
+        ScheduleTemplateListResp.ScheduleTemplateData scheduleTemplate = arrayList.get(position);
+        holder.binding.tvTemplateName.setText(scheduleTemplate.template_name);
 
         // The row's position is captured at bind time. After a successful delete, the row is
         // found again by its template id and removed from the list.
-        holder.binding.ivMoreOptions.setOnClickListener(v -> showMoreOptions(v, scheduleTime, arrayList, docUserID, position));
+        holder.binding.ivMoreOptions.setOnClickListener(v -> showMoreOptions(v, scheduleTemplate, arrayList, docUserID, position));
 
         holder.binding.tvTemplateName.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_FRAGMENT_TITLE", mContext.getResources().getString(R.string.update_template));
-            bundle.putInt("EXTRA_TEMPLATE_ID", scheduleTime.id);
+            bundle.putInt("EXTRA_TEMPLATE_ID", scheduleTemplate.id);
             AppUtils.loadFragment(mActivity, R.id.fragment_schedule_template, bundle, true);
         });
     }
@@ -92,7 +92,7 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
      * The list and user id parameters shadow the fields of the same name. The list passed in is
      * the one changed on delete.
      */
-    private void showMoreOptions(View view, ScheduleTemplateListResp.ScheduleTemplateData scheduleTime, ArrayList<ScheduleTemplateListResp.ScheduleTemplateData> arrayList, int docUserID, int position) {
+    private void showMoreOptions(View view, ScheduleTemplateListResp.ScheduleTemplateData scheduleTemplate, ArrayList<ScheduleTemplateListResp.ScheduleTemplateData> arrayList, int docUserID, int position) {
         PopupMenu popup = new PopupMenu(mContext, view, Gravity.TOP);
         popup.inflate(R.menu.pop_up_more_option_reviews);
 
@@ -102,7 +102,7 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
             if (id == R.id.menu_edit) {
                 Bundle bundle = new Bundle();
                 bundle.putString("EXTRA_FRAGMENT_TITLE", mContext.getResources().getString(R.string.update_template));
-                bundle.putInt("EXTRA_TEMPLATE_ID", scheduleTime.id);
+                bundle.putInt("EXTRA_TEMPLATE_ID", scheduleTemplate.id);
                 AppUtils.loadFragment(mActivity, R.id.fragment_schedule_template, bundle, true);
                 return true;
             } else if (id == R.id.menu_delete) {
@@ -111,7 +111,7 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
                             dialogInterface.dismiss();
                             // The dialog is dismissed before the request starts. The row stays in
                             // place until the server answers.
-                            deleteSlot(scheduleTime.id, arrayList, docUserID, position);
+                            deleteTemplate(scheduleTemplate.id, arrayList, docUserID, position);
                         },
                         mContext.getResources().getString(R.string.no), (dialogInterface, i) -> dialogInterface.dismiss(), true, mContext);
                 return true;
@@ -139,7 +139,7 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
     }
 
     // Deletes a schedule template on the server and removes it from the list
-    void deleteSlot(int id, ArrayList<ScheduleTemplateListResp.ScheduleTemplateData> scheduleTempleteArrayList, int docUserID, int pos) {
+    void deleteTemplate(int id, ArrayList<ScheduleTemplateListResp.ScheduleTemplateData> scheduleTempleteArrayList, int docUserID, int pos) {
         // When there is no connection, no request is sent and the list is left unchanged.
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
