@@ -189,11 +189,11 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
             if (event.getAction() != MotionEvent.ACTION_UP) {
                 return false;
             }
-            ArrayList<Integer> strings = docMyPatientAdapter.getStringSelected();
+            ArrayList<Integer> patientIds = docMyPatientAdapter.getStringSelected();
             // The group message dialog opens only when at least one patient is selected. Otherwise
             // an error toast is shown.
-            if (strings.size() > 0) {
-                showDialogMsg(token, docUserID, strings);
+            if (patientIds.size() > 0) {
+                showDialogMsg(token, docUserID, patientIds);
             } else {
                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.Please_select_at_least_one_patient), mContext.getResources().getString(R.string.error));
             }
@@ -220,15 +220,15 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
      * text}. For example, selected ids 12 and 34 give "to_id":[12,34]. A 200 response reloads the
      * list, and a 401 sends the user to login and finishes this activity.
      */
-    void sendMsg(String token, int docUserID, ArrayList<Integer> strings, String message) {
+    void sendMsg(String token, int docUserID, ArrayList<Integer> patientIds, String message) {
         if (AppUtils.isInternetOn(mContext)) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("from_id", docUserID);
             JsonArray array = new JsonArray();
             // Recipient ids are added in the order the adapter returned them, one JSON number per
             // selected patient.
-            for (int i = 0; i < strings.size(); i++) {
-                array.add(new JsonPrimitive(strings.get(i)));
+            for (int i = 0; i < patientIds.size(); i++) {
+                array.add(new JsonPrimitive(patientIds.get(i)));
             }
             jsonObject.add("to_id", array);
             jsonObject.addProperty("content", message);
@@ -280,7 +280,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
         }
     }
 
-    void showDialogMsg(String token, int docUserID, ArrayList<Integer> strings) {
+    void showDialogMsg(String token, int docUserID, ArrayList<Integer> patientIds) {
 
         // Subscription types 2 and 3 offer a button that opens the subscription tab, and 5 only
         // shows an OK dialog. Any other value, including the initial -1, lets the doctor compose
@@ -313,7 +313,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.msg_field_cannot_be_empty), mContext.getResources().getString(R.string.error));
                             alertDialog.setCancelable(false);
                         } else {
-                            sendMsg(token, docUserID, strings, tvUpdate.getText().toString());
+                            sendMsg(token, docUserID, patientIds, tvUpdate.getText().toString());
                             AppUtils.closeKeyboard(mActivity);
                             dialog.dismiss();
                         }
@@ -495,9 +495,9 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                                             // The count badge is only hidden here, never shown.
                                             // SelectedItems makes it visible again when a
                                             // selection is made.
-                                            ArrayList<Integer> strings = docMyPatientAdapter.getStringSelected();
-                                            if (strings.size() > 0) {
-                                                fragmentDocMyPatientBinding.tvPatCount.setText(String.valueOf(strings.size()));
+                                            ArrayList<Integer> patientIds = docMyPatientAdapter.getStringSelected();
+                                            if (patientIds.size() > 0) {
+                                                fragmentDocMyPatientBinding.tvPatCount.setText(String.valueOf(patientIds.size()));
                                             } else {
                                                 fragmentDocMyPatientBinding.tvPatCount.setVisibility(View.GONE);
                                             }
@@ -543,10 +543,10 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
      */
     @Override
     public void SelectedItems() {
-        ArrayList<Integer> strings = docMyPatientAdapter.getStringSelected();
-        if (strings.size() > 0) {
+        ArrayList<Integer> patientIds = docMyPatientAdapter.getStringSelected();
+        if (patientIds.size() > 0) {
             fragmentDocMyPatientBinding.tvPatCount.setVisibility(View.VISIBLE);
-            fragmentDocMyPatientBinding.tvPatCount.setText(String.valueOf(strings.size()));
+            fragmentDocMyPatientBinding.tvPatCount.setText(String.valueOf(patientIds.size()));
         } else {
             fragmentDocMyPatientBinding.tvPatCount.setText("0");
             fragmentDocMyPatientBinding.tvPatCount.setVisibility(View.GONE);
