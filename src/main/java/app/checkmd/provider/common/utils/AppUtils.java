@@ -223,7 +223,7 @@ public class AppUtils {
         Log.e(tag, error + errorMsg);
     }
 
-    public static boolean validateEmail(String email) {
+    public static boolean isInvalidEmail(String email) {
         Pattern emailPattern = Pattern
                 .compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}" + "\\@"
                         + "[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}" + "(" + "\\."

@@ -973,7 +973,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
                     AppUtils.shortToast(mContext, getString(R.string.degree_cannot_be_empty), mContext.getResources().getString(R.string.error));
                 } else if (activityDocRegBinding.layoutDocRegContent.etEmailID.getText().toString().trim().isEmpty()) {
                     AppUtils.shortToast(mContext, getString(R.string.email_cannot_be_empty), mContext.getResources().getString(R.string.error));
-                } else if (AppUtils.validateEmail(activityDocRegBinding.layoutDocRegContent.etEmailID.getText().toString().trim())) {
+                } else if (AppUtils.isInvalidEmail(activityDocRegBinding.layoutDocRegContent.etEmailID.getText().toString().trim())) {
                     AppUtils.shortToast(mContext, getString(R.string.enter_valid_email), mContext.getResources().getString(R.string.error));
                 } else {
                     activityDocRegBinding.fbGoToClinicDetails.setVisibility(View.GONE);
