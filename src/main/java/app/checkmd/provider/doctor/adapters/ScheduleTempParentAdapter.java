@@ -226,11 +226,11 @@ public class ScheduleTempParentAdapter extends RecyclerView.Adapter<ScheduleTemp
      * Flattens all procedures' slots in display order. Each entry takes procedure_id from its
      * parent row, not from the slot. With no procedures, the result is empty.
      */
-    public ArrayList<Temp_Request.SlotDetailData> getSlotDetailsDataArrayList1() {
+    public ArrayList<Temp_Request.SlotDetailData> getSlotDetailsDataArrayList() {
         ArrayList<Temp_Request.SlotDetailData> slotDetailsDataArr = new ArrayList<>();
-        for (ScheduleTemplateMultiProcedureRequest.ProcedureTypeDetailData profileServices : procedureTypeDetailDataArrayList) {
-            for (ScheduleTemplateMultiProcedureRequest.SlotDetailsData profileSlot : profileServices.slot_details) {
-                slotDetailsDataArr.add(new Temp_Request.SlotDetailData(profileSlot.provider_id, profileServices.procedure_id, profileSlot.duration, profileSlot.start_time, profileSlot.end_time, profileSlot.status));
+        for (ScheduleTemplateMultiProcedureRequest.ProcedureTypeDetailData procedureTypeDetail : procedureTypeDetailDataArrayList) {
+            for (ScheduleTemplateMultiProcedureRequest.SlotDetailsData slotDetails : procedureTypeDetail.slot_details) {
+                slotDetailsDataArr.add(new Temp_Request.SlotDetailData(slotDetails.provider_id, procedureTypeDetail.procedure_id, slotDetails.duration, slotDetails.start_time, slotDetails.end_time, slotDetails.status));
             }
 
         }

@@ -178,40 +178,40 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
                         mContext.getResources().getString(R.string.error));
             } else {
                 // With no slots at all, nothing is sent.
-                if (scheduleTempParentAdapter.getSlotDetailsDataArrayList1().size() != 0) {
+                if (scheduleTempParentAdapter.getSlotDetailsDataArrayList().size() != 0) {
                     // Cleared so that times from a previous save attempt are not counted as
                     // overlaps.
                     result.clear();
-                    for (int i = 0; i < scheduleTempParentAdapter.getSlotDetailsDataArrayList1().size(); i++) {
+                    for (int i = 0; i < scheduleTempParentAdapter.getSlotDetailsDataArrayList().size(); i++) {
                         // -1 is the duration a new row is seeded with in addNewParentRow, and the
                         // id of the placeholder entry in durationArrayList.
-                        if (scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).duration == -1) {
+                        if (scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).duration == -1) {
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_select_slot_duration),
                                     mContext.getResources().getString(R.string.error));
                             break;
-                        } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).start_time.trim().isEmpty()) {
+                        } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).start_time.trim().isEmpty()) {
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_select_start_time),
                                     mContext.getResources().getString(R.string.error));
                             break;
-                        } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).end_time.trim().isEmpty()) {
+                        } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).end_time.trim().isEmpty()) {
                             AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_select_end_time),
                                     mContext.getResources().getString(R.string.error));
                             break;
                         } else {
-                            String endTimeReplaced = AppUtils.getTimeWithAMPM(scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).end_time);
-                            String startTimeReplaced = AppUtils.getTimeWithAMPM(scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).start_time);
+                            String endTimeReplaced = AppUtils.getTimeWithAMPM(scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).end_time);
+                            String startTimeReplaced = AppUtils.getTimeWithAMPM(scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).start_time);
                             //compare both time
                             if (AppUtils.compareTime(endTimeReplaced, startTimeReplaced)) {
                                 AppUtils.shortToast(mContext, getString(R.string.endtime_starttime_compare),
                                         mContext.getResources().getString(R.string.error));
                                 break;
-                            } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).duration > AppUtils.compareTime2Mins(startTimeReplaced, endTimeReplaced)) {
+                            } else if (scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).duration > AppUtils.compareTime2Mins(startTimeReplaced, endTimeReplaced)) {
                                 AppUtils.shortToast(mContext, getString(R.string.please_select_valid_duration),
                                         mContext.getResources().getString(R.string.error));
                                 break;
                             }
-                            result.addAll(AppUtils.getListBetweenTwoTimes(scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).start_time,
-                                    scheduleTempParentAdapter.getSlotDetailsDataArrayList1().get(i).end_time));
+                            result.addAll(AppUtils.getListBetweenTwoTimes(scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).start_time,
+                                    scheduleTempParentAdapter.getSlotDetailsDataArrayList().get(i).end_time));
                             // result collects the times of every slot checked so far in this
                             // click, across all procedure types. Any duplicate means this slot
                             // overlaps an earlier one.
@@ -222,7 +222,7 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
                             } else {
                                 // The request is built only when the last slot passes. Any failed
                                 // check breaks out first, so one click sends at most one request.
-                                if (i == scheduleTempParentAdapter.getSlotDetailsDataArrayList1().size() - 1) {
+                                if (i == scheduleTempParentAdapter.getSlotDetailsDataArrayList().size() - 1) {
                                     Temp_Request temp_request = new Temp_Request();
                                     // template_id is sent only after an existing template has
                                     // loaded, which is when status becomes the update string.
@@ -231,7 +231,7 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
                                     }
                                     temp_request.setTemplate_name(binding.edTemplateName.getText().toString().trim());
                                     temp_request.setProvider_id(userID);
-                                    temp_request.setSlot_details(scheduleTempParentAdapter.getSlotDetailsDataArrayList1());
+                                    temp_request.setSlot_details(scheduleTempParentAdapter.getSlotDetailsDataArrayList());
                                     if (status.contains(mContext.getResources().getString(R.string.update))) {
                                         updateBulkScheduleTemplate(temp_request);
                                     } else {
