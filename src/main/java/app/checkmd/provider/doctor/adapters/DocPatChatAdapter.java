@@ -164,8 +164,7 @@ public class DocPatChatAdapter extends RecyclerView.Adapter<DocPatChatAdapter.Vi
                 @Override
                 public void onError(Throwable e) {
                     if (e instanceof HttpException) {
-                        HttpException error = (HttpException) e;
-                        AppUtils.retrofitOnError(error, (AppCompatActivity) mActivity, mContext);
+                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                     } else {
                         AppUtils.printErrorLogs("markMessageAsRead", String.valueOf(e));
                     }

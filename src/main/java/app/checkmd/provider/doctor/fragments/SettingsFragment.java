@@ -217,8 +217,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                                 customLoader.dismiss();
                             }
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -328,8 +327,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -504,8 +502,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                         public void onError(Throwable e) {
                             customLoader.dismiss();
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -724,8 +721,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                         public void onError(Throwable e) {
                             customLoader.dismiss();
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
                             }
@@ -804,8 +800,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.printErrorLogs("userLogOut", String.valueOf(e));
                             }
@@ -867,8 +862,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                         @Override
                         public void onError(Throwable e) {
                             if (e instanceof HttpException) {
-                                HttpException error = (HttpException) e;
-                                AppUtils.retrofitOnError(error, mActivity, mContext);
+                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
                             } else {
                                 AppUtils.printErrorLogs("deactivate_user", String.valueOf(e));
                             }
