@@ -222,12 +222,7 @@ public class DocHomeFragmentTest {
         typeReasonAndOk("");
         assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
 
-        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
-        waitUntil(() -> MyAppointmentsTest.tab(activity) instanceof AptAllListFragment
-                && MyAppointmentsTest.rows(activity).getAdapter() != null
-                && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
-        RecyclerView list = MyAppointmentsTest.rows(activity);
-        TestSupport.layOut(list, 5000);
+        RecyclerView list = allAppointmentsList();
         for (int i = 0; i < 2; i++) {
             View r = list.findViewHolderForAdapterPosition(i).itemView;
             if (text(r, R.id.tvReject).equals(context.getString(R.string.reject))) r.findViewById(R.id.tvReject).performClick();
@@ -236,6 +231,17 @@ public class DocHomeFragmentTest {
         assertEquals(context.getString(R.string.reason_field_cannot_be_empty), lastToast());
         assertEquals(1, status(1));
         assertEquals(2, status(2));
+    }
+
+    /** Opens My appointments on its first tab and lays out its two rows. */
+    private RecyclerView allAppointmentsList() {
+        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
+        waitUntil(() -> MyAppointmentsTest.tab(activity) instanceof AptAllListFragment
+                && MyAppointmentsTest.rows(activity).getAdapter() != null
+                && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
+        RecyclerView list = MyAppointmentsTest.rows(activity);
+        TestSupport.layOut(list, 5000);
+        return list;
     }
 
     /** Checks that the latest dialog is the change-slot one (Reschedule, or Reject) and closes it. */
@@ -257,12 +263,7 @@ public class DocHomeFragmentTest {
         row(1).findViewById(R.id.tvReject).performClick();
         AlertDialog onHome = expectChangeSlotDialog();
 
-        AppUtils.loadFragment(activity, R.id.fragment_appointment_type, new Bundle(), false);
-        waitUntil(() -> MyAppointmentsTest.tab(activity) instanceof AptAllListFragment
-                && MyAppointmentsTest.rows(activity).getAdapter() != null
-                && MyAppointmentsTest.rows(activity).getAdapter().getItemCount() == 2);
-        RecyclerView list = MyAppointmentsTest.rows(activity);
-        TestSupport.layOut(list, 5000);
+        RecyclerView list = allAppointmentsList();
         for (int i = 0; i < 2; i++) {
             View r = list.findViewHolderForAdapterPosition(i).itemView;
             if (text(r, R.id.tvAptId).equals("APT-1001")) r.findViewById(R.id.tvReject).performClick();
