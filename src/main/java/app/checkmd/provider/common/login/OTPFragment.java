@@ -46,8 +46,6 @@ import com.onesignal.OneSignal;
 
 import java.util.concurrent.TimeUnit;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -401,12 +399,7 @@ public class OTPFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
@@ -546,12 +539,7 @@ public class OTPFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

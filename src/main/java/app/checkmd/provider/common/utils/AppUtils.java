@@ -1417,6 +1417,18 @@ public class AppUtils {
         }
     }
 
+    /**
+     * The same for any failure of a request: an HTTP error goes to the handler above, anything
+     * else (a timeout, a lost connection, a parse error) shows the generic error toast.
+     */
+    public static void retrofitOnError(Throwable throwable, AppCompatActivity mActivity, Context context) {
+        if (throwable instanceof HttpException) {
+            retrofitOnError((HttpException) throwable, mActivity, context);
+        } else {
+            AppUtils.shortToast(context, context.getResources().getString(R.string.something_went_wrong), context.getResources().getString(R.string.error));
+        }
+    }
+
     public static String findFragmentMatchValid(NavController controllerMain) {
         return controllerMain.getCurrentDestination().getDisplayName();
     }

@@ -84,8 +84,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -340,11 +338,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
 
@@ -685,11 +679,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
 
@@ -1119,11 +1109,7 @@ public class DocRegisterActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
 

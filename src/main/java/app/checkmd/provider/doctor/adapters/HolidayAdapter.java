@@ -43,8 +43,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -331,11 +329,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
                             // and result paths.
                             if (isCloser)
                                 customLoader.dismiss();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
@@ -390,11 +384,7 @@ public class HolidayAdapter extends RecyclerView.Adapter<HolidayAdapter.ViewHold
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

@@ -31,8 +31,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -161,13 +159,7 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
                             customLoader.dismiss();
                             // HTTP errors go to the shared handler. Any other Throwable type
                             // shows a generic error.
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext,mContext.getResources()
-                                        .getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
 
                         }
 
@@ -235,13 +227,7 @@ public class MessageTemplatesAdapter extends RecyclerView.Adapter<MessageTemplat
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException)e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext,mContext.getResources()
-                                        .getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
 
                         }
 

@@ -190,13 +190,7 @@ public class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.ViewHold
                             // The loader is dismissed on both the error and the response path
                             // before anything else runs.
                             customLoader.dismiss();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext,
-                                        mContext.getResources().getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

@@ -29,8 +29,6 @@ import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -159,12 +157,7 @@ public class ScheduleTemplateAdapter extends RecyclerView.Adapter<ScheduleTempla
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong),
-                                        mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

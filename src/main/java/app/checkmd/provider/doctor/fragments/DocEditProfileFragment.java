@@ -104,8 +104,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -539,11 +537,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
                     @Override
                     public void onError(Throwable e) {
                         customLoader.dismiss();
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
                     @Override
@@ -881,11 +875,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
@@ -1068,11 +1058,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
                     @Override
@@ -1331,11 +1317,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
                     @Override

@@ -41,8 +41,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -246,11 +244,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    if (e instanceof HttpException) {
-                                        AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
-                                    } else {
-                                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                                    }
+                                    AppUtils.retrofitOnError(e, mActivity, mContext);
                                 }
 
                                 @Override
@@ -436,11 +430,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
                                 public void onError(Throwable e) {
                                     patientArrayList.clear();
                                     docMyPatientAdapter.notifyDataSetChanged();
-                                    if (e instanceof HttpException) {
-                                        AppUtils.retrofitOnError(((HttpException) e), mActivity, mContext);
-                                    } else {
-                                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                                    }
+                                    AppUtils.retrofitOnError(e, mActivity, mContext);
                                 }
 
                                 @Override

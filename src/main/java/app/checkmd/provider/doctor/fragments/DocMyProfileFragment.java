@@ -66,8 +66,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -305,10 +303,7 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            if (e instanceof HttpException)
-                                retrofitOnError((HttpException) e, mActivity, mContext);
-                            else
-                                shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            retrofitOnError(e, mActivity, mContext);
                         }
 
                         @SuppressLint("SetTextI18n")
@@ -535,10 +530,7 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException)
-                                retrofitOnError((HttpException) e, mActivity, mContext);
-                            else
-                                shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
+                            retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

@@ -28,8 +28,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -187,11 +185,7 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
                             // errors go to retrofitOnError; everything else gets a generic toast.
                             doctorReportArrayList.clear();
                             myDocDetailsviewAdapter.notifyDataSetChanged();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

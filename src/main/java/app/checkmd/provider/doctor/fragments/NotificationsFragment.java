@@ -44,8 +44,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -287,7 +285,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              handleError(e);
+              AppUtils.retrofitOnError(e, mActivity, mContext);
             }
 
             @Override
@@ -346,7 +344,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              handleError(e);
+              AppUtils.retrofitOnError(e, mActivity, mContext);
             }
 
             @Override
@@ -398,7 +396,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
 
             @Override
             public void onError(Throwable e) {
-              handleError(e);
+              AppUtils.retrofitOnError(e, mActivity, mContext);
             }
 
             @Override
@@ -447,7 +445,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
             @Override
             public void onError(Throwable e) {
               customLoader.dismiss();
-              handleError(e);
+              AppUtils.retrofitOnError(e, mActivity, mContext);
             }
 
             @Override
@@ -481,13 +479,6 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
     } else {
       AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.please_check_your_internet_connection), mContext.getResources().getString(R.string.error));
     }
-  }
-
-  private void handleError(Throwable e) {
-    if (e instanceof HttpException)
-      AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-    else
-      AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
   }
 
   //For More Option........

@@ -26,8 +26,6 @@ import app.checkmd.provider.doctor.models.PatCompleteReportResp;
 
 import com.google.gson.JsonObject;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -120,11 +118,7 @@ public class PatUpdateAppointmentFragment extends Fragment implements InternetRe
                         @Override
                         public void onError(Throwable e) {
                             customLoader.dismiss();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException)e,mActivity,mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override

@@ -50,8 +50,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -401,11 +399,7 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
                 public void onError(Throwable e) {
 
                     customLoader.dismiss();
-                    if (e instanceof HttpException) {
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                    } else {
-                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                    }
+                    AppUtils.retrofitOnError(e, mActivity, mContext);
 
                 }
 
@@ -518,11 +512,7 @@ public class RescheduleSlotFragment extends Fragment implements ManageTimeSlotsA
                         public void onError(Throwable e) {
 
                             customLoader.dismiss();
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
 
                         }
 

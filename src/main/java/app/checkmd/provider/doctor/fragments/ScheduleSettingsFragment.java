@@ -51,8 +51,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.HttpException;
-
 import rx.Observer;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -227,11 +225,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
 
                 @Override
                 public void onError(Throwable err) {
-                    if (err instanceof HttpException) {
-                        AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
-                    } else {
-                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                    }
+                    AppUtils.retrofitOnError(err, mActivity, mContext);
                 }
 
                 @Override
@@ -307,11 +301,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                 @Override
                 public void onError(Throwable err) {
                     customLoader.dismiss();
-                    if (err instanceof HttpException) {
-                        AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
-                    } else {
-                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                    }
+                    AppUtils.retrofitOnError(err, mActivity, mContext);
                 }
 
                 @Override
@@ -380,11 +370,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                         @Override
                         public void onError(Throwable err) {
                             customLoader.dismiss();
-                            if (err instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(err, mActivity, mContext);
                         }
 
                         @Override
@@ -551,11 +537,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                         @Override
                         public void onError(Throwable err) {
                             customLoader.dismiss();
-                            if (err instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(err, mActivity, mContext);
                         }
 
                         @Override
@@ -671,11 +653,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
                     .subscribe(new Observer<ScheduleTemplateListResp>() {
                         @Override
                         public void onError(Throwable err) {
-                            if (err instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) err, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(err, mActivity, mContext);
                         }
 
                         @Override

@@ -53,8 +53,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import retrofit2.HttpException;
-
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -226,11 +224,7 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof HttpException) {
-                            AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                        } else {
-                            AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                        }
+                        AppUtils.retrofitOnError(e, mActivity, mContext);
                     }
 
                     @Override
@@ -316,11 +310,7 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
@@ -430,11 +420,7 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                 @Override
                 public void onError(Throwable e) {
-                    if (e instanceof HttpException) {
-                        AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                    } else {
-                        AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                    }
+                    AppUtils.retrofitOnError(e, mActivity, mContext);
                 }
 
                 @Override
@@ -501,11 +487,7 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
@@ -540,11 +522,7 @@ public class SubscriptionPlanFragment extends Fragment implements ClickInterface
 
                         @Override
                         public void onError(Throwable e) {
-                            if (e instanceof HttpException) {
-                                AppUtils.retrofitOnError((HttpException) e, mActivity, mContext);
-                            } else {
-                                AppUtils.shortToast(mContext, mContext.getResources().getString(R.string.something_went_wrong), mContext.getResources().getString(R.string.error));
-                            }
+                            AppUtils.retrofitOnError(e, mActivity, mContext);
                         }
 
                         @Override
