@@ -2272,7 +2272,9 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
                             switch (resp.status) {
                                 case 200:
                                     // Fills the list object the adapter was built with in
-                                    // assignTemplateDialog.
+                                    // assignTemplateDialog. It is cleared again first, so when two
+                                    // picks overlap the rows of both replies are not added together.
+                                    procedureTypeDetailDataArrayList.clear();
                                     procedureTypeDetailDataArrayList.addAll(resp.data.procedure_type_details);
                                     scheduleSlotTemplateAdapter.notifyDataSetChanged();
                                     break;
