@@ -190,12 +190,12 @@ public class ScheduleTempChildAdapter extends RecyclerView.Adapter<ScheduleTempC
 
 
         // Routes touches into the click listener below, so touch and click both open the end
-        // picker.
+        // picker. The touch is consumed, so the field's own click on touch-up opens no second one.
         holder.binding.etEndTime.setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 holder.binding.etEndTime.performClick();
             }
-            return false;
+            return true;
         });
 
         holder.binding.etEndTime.setOnClickListener(v -> {
@@ -312,8 +312,8 @@ public class ScheduleTempChildAdapter extends RecyclerView.Adapter<ScheduleTempC
     public void removeView(int position) {
         slotDetailsDataArrayList.remove(position);
         notifyItemRemoved(position);
-        // Rebinds the rows from the removed position onward so their listeners capture the shifted
-        // positions.
-        notifyItemRangeChanged(position, getItemCount());
+        // Rebinds every row so their listeners capture the shifted positions and the new last row
+        // shows the add button.
+        notifyItemRangeChanged(0, getItemCount());
     }
 }

@@ -245,6 +245,34 @@ public class ScheduleTemplateTest {
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.ivAptTypeMinus).getVisibility());
     }
 
+    @Test
+    public void slotEndTimeOpensOnePickerAndDeletingTheLastSlotShowsAddAgain() {
+        ((ScheduleSettingsFragment) current()).binding.tvAdd.performClick();
+        ScheduleTemplateFragment screen = templateScreen();
+        fillRow(screen, 0, 1, 900, 1200, 2);
+        RecyclerView slots = row(screen.binding.rvScheduleTemplates, 0).findViewById(R.id.rvScheduleTemplateChild);
+
+        // A tap on the focused end time opens one picker.
+        TextView end = row(slots, 0).findViewById(R.id.etEndTime);
+        end.requestFocus();
+        int shown = ShadowDialog.getShownDialogs().size();
+        long now = SystemClock.uptimeMillis();
+        end.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        end.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Deleting the last of two slots gives the add button back to the first.
+        row(slots, 0).findViewById(R.id.ivCreateSlots).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        row(slots, 1).findViewById(R.id.ivMinus).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, slots.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(slots, 0).findViewById(R.id.ivCreateSlots).getVisibility());
+    }
+
     /** The schedule settings screen once its template list shows n rows. */
     private ScheduleSettingsFragment settingsList(int n) {
         waitUntil(() -> current() instanceof ScheduleSettingsFragment
