@@ -87,7 +87,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
     public int docUserID = 0;
     /**
      * schedule_event_id, event_id and editProcedure_id are filled only when the edit dialog opens
-     * with exactly one selected slot; a create leaves whatever they already hold. durationID is -1
+     * with exactly one selected slot; a create clears the two ids. durationID is -1
      * while the duration placeholder is selected, and the submit handler rejects that value.
      */
     public int mHour, durationID = 0, mMinute, mDay, mMonth, mYear, schedule_event_id = 0, event_id = 0,
@@ -1147,6 +1147,9 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
         if (clickType.equals("Update"))
             dialogBinding.tvManageSlotsTitle.setText(mContext.getResources().getString(R.string.edit_slot));
         else {
+            // A create edits no slot, so the ids an earlier edit sheet left are cleared.
+            event_id = 0;
+            schedule_event_id = 0;
             // On create, the last times saved after a successful precheck are reused; the fixed
             // defaults apply only when none are saved.
             if (Session.getInstance(mContext).getStartTime() == null || Session.getInstance(mContext).getStartTime().equals("")) {
@@ -1210,12 +1213,12 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
             return false;
         });
         // A touch is forwarded to the click listener, so a tap and the performClick used by the
-        // start picker open the same end picker.
+        // start picker open the same end picker. The touch is consumed, so no second click follows.
         dialogBinding.etEndDate.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 dialogBinding.etEndDate.performClick();
             }
-            return false;
+            return true;
         });
         dialogBinding.etEndDate.setOnClickListener(view -> {
             MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();
@@ -1276,7 +1279,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 dialogBinding.etEndTime.performClick();
             }
-            return false;
+            return true;
         });
         dialogBinding.etEndTime.setOnClickListener(view -> {
             Date date = new Date();
@@ -2043,7 +2046,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 assignTemplatesBinding.etEndDate.performClick();
             }
-            return false;
+            return true;
         });
         assignTemplatesBinding.etEndDate.setOnClickListener(view -> {
             MaterialDatePicker.Builder<Long> materialDateBuilder = MaterialDatePicker.Builder.datePicker();

@@ -221,6 +221,23 @@ public class ManageScheduleFragmentTest {
     }
 
     @Test
+    public void createAfterAClosedEditAsksBeforeOverwritingThatSlot() {
+        open("5550000001");
+        showDay(1);
+        tap("11:00 AM");
+        screen.binding.tvEditSlots.performClick();
+        ShadowLooper.idleMainLooper();
+        screen.dialogBinding.ivClose.performClick();
+        tap("11:00 AM");
+        screen.binding.fbCreateSlots.performClick();
+        fillSheet(2, 2, 1, 1, "11:00 am", "11:30 am");
+        screen.dialogBinding.fabSubmit.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(context.getString(R.string.this_action_will_overwrite),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void editShowsTheSlotTypeByIdNotByPosition() {
         synchronized (server.store()) {
             server.store().doctor(1).addProperty("specialist", "Dermatology");
