@@ -20,9 +20,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Appointment actions against the API. Each action owns one LiveData that every call returns, so
- * an observer attached once sees each later result. While offline, a call only shows a toast and
- * returns that LiveData holding whatever it last held.
+ * Appointment actions against the API. Each call gets a new LiveData, so its observer sees only the
+ * reply to that call. A failure without an HTTP reply, offline included, is posted as -1, which
+ * observers show as the generic error; offline a toast also asks to check the connection.
  */
 public class AptActionsRepository {
 
@@ -49,6 +49,7 @@ public class AptActionsRepository {
      * lands in acceptRescheduledLiveData.
      */
     public MutableLiveData<CommonResp> acceptRescheduledAppointment(String token,int appointment_id) {
+        acceptRescheduledLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -71,16 +72,14 @@ public class AptActionsRepository {
                         @Override
                         public void onError(Throwable e) {
                             // Only HttpException carries a status code. Any other failure, such as
-                            // no response at all, fails the cast and the catch shows an error
-                            // toast. It leaves the LiveData unchanged, so observers get no signal.
+                            // no response at all, fails the cast and the catch posts -1.
                             try {
                                 int code = ((HttpException) e).code();
                                 acceptRescheduledLiveData.setValue(new CommonResp(code));
                                 AppUtils.printErrorLogs("acceptRescheduledAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                acceptRescheduledLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -93,6 +92,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            acceptRescheduledLiveData.setValue(new CommonResp(-1));
         }
         return acceptRescheduledLiveData;
     }
@@ -101,6 +101,7 @@ public class AptActionsRepository {
      * message is sent as given, alongside the appointment id.
      */
     public MutableLiveData<CommonResp> acceptPendingAppointment(String token,int appointment_id,String message) {
+        acceptPendingLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -127,8 +128,7 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("acceptPendingAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                acceptPendingLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -141,6 +141,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            acceptPendingLiveData.setValue(new CommonResp(-1));
         }
         return acceptPendingLiveData;
     }
@@ -149,6 +150,7 @@ public class AptActionsRepository {
      * cancelled_by takes cancelledBy. patientId is used only for cancel_requested_by.
      */
     public MutableLiveData<CommonResp> cancelAppointment(Integer patientId,int cancelledBy, String token,int appointmentId, String cancelReason) {
+        cancelAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -181,8 +183,7 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("cancelAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                cancelAppointmentLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -195,11 +196,13 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            cancelAppointmentLiveData.setValue(new CommonResp(-1));
         }
         return cancelAppointmentLiveData;
     }
 
     public MutableLiveData<CommonResp> updateCompleteAppointment(String token,int appointmentId) {
+        updateCompleteLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -226,8 +229,7 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("updateCompleteAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                updateCompleteLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -240,6 +242,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            updateCompleteLiveData.setValue(new CommonResp(-1));
         }
         return updateCompleteLiveData;
     }
@@ -251,6 +254,7 @@ public class AptActionsRepository {
      * cancelled_by), but sends them to the reject endpoint.
      */
     public MutableLiveData<CommonResp> rejectAppointment(String token,int appointmentId, String reason,int cancelledBy) {
+        rejectAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -276,8 +280,7 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("rejectAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                rejectAppointmentLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -290,6 +293,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            rejectAppointmentLiveData.setValue(new CommonResp(-1));
         }
         return rejectAppointmentLiveData;
     }
@@ -298,6 +302,7 @@ public class AptActionsRepository {
      * appointmentID is boxed. A null id goes out as JSON null rather than failing locally.
      */
     public MutableLiveData<CommonResp> confirmedAppointment(String token,Integer appointmentID) {
+        confirmedAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -322,8 +327,7 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("confirmAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                confirmedAppointmentLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -336,6 +340,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            confirmedAppointmentLiveData.setValue(new CommonResp(-1));
         }
         return confirmedAppointmentLiveData;
     }
@@ -344,6 +349,7 @@ public class AptActionsRepository {
      * doctor_id is sent under the key provider_id.
      */
     public MutableLiveData<MessageTemplateResp> fetchMsgTemplateList(int doctor_id,String token) {
+        fetchMsgTemplateListLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -370,11 +376,10 @@ public class AptActionsRepository {
                                 AppUtils.printErrorLogs("confirmAppointment", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.something_went_wrong)
-                                        ,application.getResources().getString(R.string.error));
+                                fetchMsgTemplateListLiveData.setValue(new MessageTemplateResp(-1));
                             }
-                            // Runs for every error, after the catch. Non-HTTP failures are still
-                            // logged here even though the LiveData is not updated.
+                            // Runs for every error, after the catch, so non-HTTP failures are
+                            // logged too.
                             AppUtils.printErrorLogs("requestAppointment", e.toString());
                         }
 
@@ -387,6 +392,7 @@ public class AptActionsRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            fetchMsgTemplateListLiveData.setValue(new MessageTemplateResp(-1));
         }
         return fetchMsgTemplateListLiveData;
     }

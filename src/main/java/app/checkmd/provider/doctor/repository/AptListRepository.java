@@ -20,8 +20,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Appointment list queries. Each query returns its own shared LiveData. It is updated on the main
- * thread from the response or, for HTTP errors, from a response built from the status code.
+ * Appointment list queries. Each call returns a new LiveData. It is updated on the main thread
+ * from the response or, for errors, from a response built from the status code (-1 when no HTTP
+ * reply came, offline included).
  */
 public class AptListRepository {
 
@@ -44,6 +45,7 @@ public class AptListRepository {
      */
     public MutableLiveData<CalendarViewMonthlyDateResp> fetchSelectedDateEvent(int doctor_id, String token,
                                                                                String date, String is_from) {
+        dateRespMutableLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -66,16 +68,14 @@ public class AptListRepository {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Non-HTTP errors fail the cast and show a toast, leaving the
-                            // LiveData with its previous value.
+                            // Non-HTTP errors fail the cast and post -1.
                             try {
                                 int code = ((HttpException) e).code();
                                 dateRespMutableLiveData.setValue(new CalendarViewMonthlyDateResp(code));
                                 AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
-                                        ,application.getResources().getString(R.string.error));
+                                dateRespMutableLiveData.setValue(new CalendarViewMonthlyDateResp(-1));
                             }
                         }
 
@@ -86,9 +86,10 @@ public class AptListRepository {
                     });
 
         } else {
-            // Offline calls only show a toast; the returned LiveData keeps its last value.
+            // Offline calls show a toast and post -1.
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            dateRespMutableLiveData.setValue(new CalendarViewMonthlyDateResp(-1));
         }
         return dateRespMutableLiveData;
     }
@@ -100,6 +101,7 @@ public class AptListRepository {
      */
     public MutableLiveData<AppointmentResp> fetchCalendarEventsFromServer(int doctor_id, String token,
                                                                                String date, String type) {
+        AptMutableLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -128,8 +130,7 @@ public class AptListRepository {
                                 AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                             }
                             catch (Exception er){
-                                AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
-                                        ,application.getResources().getString(R.string.error));
+                                AptMutableLiveData.setValue(new AppointmentResp(-1));
                             }
                         }
 
@@ -142,6 +143,7 @@ public class AptListRepository {
         } else {
             AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
                     ,application.getResources().getString(R.string.error));
+            AptMutableLiveData.setValue(new AppointmentResp(-1));
         }
         return AptMutableLiveData;
     }

@@ -23,7 +23,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the doctor home page into one shared LiveData that every call returns.
+ * Loads the doctor home page into a new LiveData on every call.
  */
 public class DocHomeRepository {
 
@@ -42,6 +42,7 @@ public class DocHomeRepository {
      */
     public MutableLiveData<DocHomeDataResp> getMutableDocHomeLiveData(int doctor_id, String token,
                                                                       String date, String is_from) {
+        liveData = new MutableLiveData<>();
 
 if(AppUtils.isInternetOn(application)) {
 
@@ -69,16 +70,14 @@ if(AppUtils.isInternetOn(application)) {
                 @Override
                 public void onError(Throwable e) {
                     // An HTTP error still posts a DocHomeDataResp carrying the code. Other
-                    // failures show an error toast.
+                    // failures, and an offline call, post -1.
                     try {
                         int code = ((HttpException) e).code();
                         liveData.setValue(new DocHomeDataResp(code));
                         AppUtils.printErrorLogs("fetchDocHomePage", e.toString());
                     }
                     catch (Exception er){
-                        AppUtils.shortToast(application
-                                , application.getResources().getString(R.string.something_went_wrong)
-                                , application.getResources().getString(R.string.error));
+                        liveData.setValue(new DocHomeDataResp(-1));
                     }
                 }
 
@@ -125,6 +124,7 @@ if(AppUtils.isInternetOn(application)) {
 else {
     AppUtils.shortToast(application,application.getResources().getString(R.string.please_check_your_internet_connection)
             ,application.getResources().getString(R.string.error));
+    liveData.setValue(new DocHomeDataResp(-1));
 }
         return liveData;
     }

@@ -21,8 +21,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Wraps the inbox, chat and send-message calls. Each method returns the same LiveData field on
- * every call, so an observer from an earlier call also receives later results.
+ * Wraps the inbox, chat and send-message calls. Each call returns a new LiveData, so an observer
+ * receives only the result of its own call. A failure without an HTTP reply, offline included,
+ * is posted as -1.
  */
 public class MessageInboxRepository {
     Subscription subscription;
@@ -36,10 +37,11 @@ public class MessageInboxRepository {
     }
 
     /**
-     * Requests the contact message list for user_id. When offline, no request is made and a toast
-     * is shown. The LiveData is still returned, holding whatever value it already had, or none.
+     * Requests the contact message list for user_id. When offline, no request is made, a toast is
+     * shown and -1 is posted.
      */
     public MutableLiveData<PatMyMessageResp> fetchPatInboxChat(int user_id, String token) {
+        fetchMsgInboxChatLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", user_id);
@@ -57,15 +59,14 @@ public class MessageInboxRepository {
                         public void onError(Throwable exception) {
                             try {
                                 // Only an HttpException carries a status code. Any other failure
-                                // makes this cast throw, the catch shows an error toast, and
-                                // observers get no new value.
+                                // makes this cast throw, and the catch posts -1.
                                 int statusCode = ((HttpException) exception).code();
                                 // On an HTTP error, observers get a response built from the status
                                 // code instead of a server body.
                                 fetchMsgInboxChatLiveData.setValue(new PatMyMessageResp(statusCode));
                                 AppUtils.printErrorLogs("myContactMessageList", exception.toString());
                             } catch (Exception e) {
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                fetchMsgInboxChatLiveData.setValue(new PatMyMessageResp(-1));
                             }
                             AppUtils.printErrorLogs("myContactMessageList", exception.toString());
                         }
@@ -77,6 +78,7 @@ public class MessageInboxRepository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.please_check_your_internet_connection), application.getResources().getString(R.string.error));
+            fetchMsgInboxChatLiveData.setValue(new PatMyMessageResp(-1));
         }
 
         return fetchMsgInboxChatLiveData;
@@ -87,6 +89,7 @@ public class MessageInboxRepository {
      * spelled exactly as written.
      */
     public MutableLiveData<DocPatChatResp> fetchDocPatChat(int sender_id, int reciever_id, String token) {
+        fetchDocPatChatLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("sender_id", sender_id);
@@ -102,13 +105,13 @@ public class MessageInboxRepository {
                         @Override
                         public void onError(Throwable exception) {
                             try {
-                                // A non-HTTP failure fails this cast and shows an error toast,
-                                // without logging or a LiveData update.
+                                // A non-HTTP failure fails this cast and posts -1, without
+                                // logging.
                                 int statusCode = ((HttpException) exception).code();
                                 fetchDocPatChatLiveData.setValue(new DocPatChatResp(statusCode));
                                 AppUtils.printErrorLogs("message", exception.toString());
                             } catch (Exception e) {
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                fetchDocPatChatLiveData.setValue(new DocPatChatResp(-1));
                             }
                         }
 
@@ -119,6 +122,7 @@ public class MessageInboxRepository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.please_check_your_internet_connection), application.getResources().getString(R.string.error));
+            fetchDocPatChatLiveData.setValue(new DocPatChatResp(-1));
         }
         return fetchDocPatChatLiveData;
     }
@@ -128,6 +132,7 @@ public class MessageInboxRepository {
      * which is the LiveData returned here.
      */
     public MutableLiveData<CommonResp> sendIndividualMessage(int from_id, int to_id, String content, String token) {
+        sendMsgLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("from_id", from_id);
@@ -149,7 +154,7 @@ public class MessageInboxRepository {
                                 sendMsgLiveData.setValue(new CommonResp(statusCode));
                                 AppUtils.printErrorLogs("SendIndividualMessage", exception.toString());
                             } catch (Exception e) {
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                sendMsgLiveData.setValue(new CommonResp(-1));
                             }
                         }
 
@@ -160,6 +165,7 @@ public class MessageInboxRepository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.please_check_your_internet_connection), application.getResources().getString(R.string.error));
+            sendMsgLiveData.setValue(new CommonResp(-1));
         }
         return sendMsgLiveData;
     }

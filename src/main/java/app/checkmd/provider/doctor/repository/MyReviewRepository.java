@@ -19,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches reviews and ratings for one doctor. Every call returns the same LiveData instance.
+ * Fetches reviews and ratings for one doctor. Every call returns a new LiveData.
  */
 public class MyReviewRepository {
     public Application application;
@@ -31,10 +31,10 @@ public class MyReviewRepository {
     }
 
     /**
-     * When offline, no request is made and the no_internet_message toast is shown. The returned
-     * LiveData keeps its previous value.
+     * When offline, no request is made, the no_internet_message toast is shown and -1 is posted.
      */
     public MutableLiveData<ReviewRatingResp> getReviewsRatingArrayList(int doctor_user_id, String token) {
+        reviewsRatingArrayList = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("doctor_user_id", doctor_user_id);
@@ -57,10 +57,10 @@ public class MyReviewRepository {
                                 AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
                                 reviewsRatingArrayList.setValue(new ReviewRatingResp(statusCode));
                             } else {
-                                // Non-HTTP failures are logged and show an error toast;
-                                // observers receive nothing for them.
+                                // Non-HTTP failures are logged and posted as -1, which
+                                // observers show as the generic error.
                                 AppUtils.printErrorLogs("fetchReviewsRatings", exception.toString());
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                reviewsRatingArrayList.setValue(new ReviewRatingResp(-1));
                             }
                         }
 
@@ -72,6 +72,7 @@ public class MyReviewRepository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.no_internet_message), application.getResources().getString(R.string.error));
+            reviewsRatingArrayList.setValue(new ReviewRatingResp(-1));
         }
         return reviewsRatingArrayList;
     }

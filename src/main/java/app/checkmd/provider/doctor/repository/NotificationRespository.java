@@ -19,7 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads the notification list for one user. Every call returns the same public LiveData instance.
+ * Loads the notification list for one user. Every call returns a new LiveData.
  */
 public class NotificationRespository {
     public Application application;
@@ -31,10 +31,11 @@ public class NotificationRespository {
     }
 
     /**
-     * A null user_id is added by Gson as JSON null rather than failing here. When offline, only a
-     * toast is shown and the LiveData is returned unchanged.
+     * A null user_id is added by Gson as JSON null rather than failing here. When offline, a toast
+     * is shown and -1 is posted.
      */
     public MutableLiveData<NotificationListResp> myNotificationsList(Integer user_id, String accessToken) {
+        liveDataDateWise = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", user_id);
@@ -51,12 +52,12 @@ public class NotificationRespository {
                         public void onError(Throwable exception) {
                             try {
                                 // Only an HttpException has a code. Other errors throw on this
-                                // cast and show an error toast, leaving observers without a value.
+                                // cast and post -1.
                                 int statusCode = ((HttpException) exception).code();
                                 liveDataDateWise.setValue(new NotificationListResp(statusCode));
                                 AppUtils.printErrorLogs("PatAppointmentWithDateliveData", exception.toString());
                             } catch (Exception e) {
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                liveDataDateWise.setValue(new NotificationListResp(-1));
                             }
                         }
 
@@ -68,6 +69,7 @@ public class NotificationRespository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.please_check_your_internet_connection), application.getResources().getString(R.string.error));
+            liveDataDateWise.setValue(new NotificationListResp(-1));
         }
 
         return liveDataDateWise;

@@ -20,8 +20,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches the settings details for one user. Every call returns the same settingsLiveData
- * instance.
+ * Fetches the settings details for one user. Every call returns a new settingsLiveData.
  */
 public class SettingsRepository {
     Application application;
@@ -36,10 +35,10 @@ public class SettingsRepository {
 
 
     /**
-     * When offline, no request is made, a toast is shown and settingsLiveData keeps its previous
-     * value.
+     * When offline, no request is made, a toast is shown and -1 is posted.
      */
     public MutableLiveData<SettingsDetailsResp> fetchSettingDetails(int userId, String token) {
+        settingsLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", userId);
@@ -59,13 +58,12 @@ public class SettingsRepository {
                             // rejects, still leave a log entry.
                             AppUtils.printErrorLogs("settingsDetails", exception.toString());
                             try {
-                                // Non-HTTP errors fail this cast and the catch shows an error
-                                // toast, leaving settingsLiveData untouched.
+                                // Non-HTTP errors fail this cast and the catch posts -1.
                                 int statusCode = ((HttpException) exception).code();
                                 settingsLiveData.setValue(new SettingsDetailsResp(statusCode));
                                 AppUtils.printErrorLogs("settingsDetails", exception.toString());
                             } catch (Exception e) {
-                                AppUtils.shortToast(application, application.getResources().getString(R.string.something_went_wrong), application.getResources().getString(R.string.error));
+                                settingsLiveData.setValue(new SettingsDetailsResp(-1));
                             }
                         }
 
@@ -76,6 +74,7 @@ public class SettingsRepository {
                     });
         } else {
             AppUtils.shortToast(application, application.getResources().getString(R.string.please_check_your_internet_connection), application.getResources().getString(R.string.error));
+            settingsLiveData.setValue(new SettingsDetailsResp(-1));
         }
         return settingsLiveData;
     }

@@ -10,8 +10,8 @@ import app.checkmd.provider.doctor.models.MessageTemplateResp;
 import app.checkmd.provider.doctor.repository.AptActionsRepository;
 
 /**
- * A pass-through to one AptActionsRepository created with the application, so the repository and
- * its LiveData live as long as this ViewModel.
+ * A pass-through to one AptActionsRepository created with the application, so the repository lives
+ * as long as this ViewModel.
  */
 public class AptActionsViewModel extends AndroidViewModel {
     AptActionsRepository aptActionsRepository;

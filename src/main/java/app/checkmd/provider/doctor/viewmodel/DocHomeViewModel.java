@@ -9,7 +9,7 @@ import app.checkmd.provider.doctor.models.DocHomeDataResp;
 import app.checkmd.provider.doctor.repository.DocHomeRepository;
 
 /**
- * Holds a final repository, so every call shares its LiveData.
+ * Holds a final repository; every call gets a new LiveData from it.
  */
 public class DocHomeViewModel extends AndroidViewModel {
     private final DocHomeRepository docHomeRepository;

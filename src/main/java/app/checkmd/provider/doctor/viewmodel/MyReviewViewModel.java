@@ -20,7 +20,7 @@ public class MyReviewViewModel extends AndroidViewModel {
     }
 
     /**
-     * Returns the repository's shared LiveData, so repeated calls feed the same observers.
+     * Returns the repository's new LiveData for this call.
      */
     public MutableLiveData<ReviewRatingResp> getReviewsRatingArrayList(int doctor_user_id, String accessToken) {
         return myReviewRepository.getReviewsRatingArrayList(doctor_user_id, accessToken);

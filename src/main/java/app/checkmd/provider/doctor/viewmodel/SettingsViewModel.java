@@ -20,7 +20,7 @@ public class SettingsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Repeated calls return the same settingsLiveData and update it in place.
+     * Every call returns a new settingsLiveData.
      */
     public MutableLiveData<SettingsDetailsResp> fetchSettingDetails(int userId, String token) {
         return settingsRepository.fetchSettingDetails(userId, token);

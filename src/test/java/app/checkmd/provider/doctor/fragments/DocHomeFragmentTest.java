@@ -3,14 +3,17 @@ package app.checkmd.provider.doctor.fragments;
 import static app.checkmd.provider.TestSupport.lastToast;
 import static app.checkmd.provider.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -270,6 +273,26 @@ public class DocHomeFragmentTest {
         }
         assertTrue(dialog() != onHome);
         expectChangeSlotDialog();
+    }
+
+    @Test
+    public void anActionWithNoReplyEndsItsLoaderWithTheErrorAloneAfterAnEarlierSuccess() {
+        open("5550000001");
+        row(1).findViewById(R.id.tvAccept).performClick();
+        typeReasonAndOk("See you then.");
+        expect(1, 2, R.string.accept_success, R.id.tvAccept, R.string.confirm);
+        View second = row(9);
+        server.stop();
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        int before = shown.size();
+        second.findViewById(R.id.tvAccept).performClick();
+        typeReasonAndOk("See you then.");
+        waitUntil(() -> context.getString(R.string.something_went_wrong).equals(lastToast()));
+        ShadowLooper.idleMainLooper();
+        // The message templates and the accept both fail; the earlier success is not shown again.
+        for (Toast t : shown.subList(before, shown.size()))
+            assertEquals(context.getString(R.string.something_went_wrong), text(t.getView(), R.id.tvToastContent));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test
