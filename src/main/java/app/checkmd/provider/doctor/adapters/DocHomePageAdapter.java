@@ -53,15 +53,15 @@ public class DocHomePageAdapter extends RecyclerView.Adapter<DocHomePageAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         // The list is cleared and refilled on every bind, so it holds only the bound date's
-        // appointments. getAppointments() must not return null, because Arrays.asList requires an
-        // array.
+        // appointments; each page's adapter gets a copy of it. getAppointments() must not return
+        // null, because Arrays.asList requires an array.
         appointmentsrespoArrayList.clear();
         appointmentsrespoArrayList.addAll(Arrays.asList(tabDateArrayList.get(position).getAppointments()));
         // An empty date shows tvNoBookings, and no nested adapter is built for it.
         if (appointmentsrespoArrayList.size() > 0) {
             // The cast always holds, because the constructor only accepts an AppCompatActivity.
             appointmentAdapter = new DocAppointmentAdapter(
-                    appointmentsrespoArrayList,
+                    new ArrayList<>(appointmentsrespoArrayList),
                     mContext,
                     (AppCompatActivity) mActivity,
                     dateTimeSlotInterface, filterBy, isSubscribeType);

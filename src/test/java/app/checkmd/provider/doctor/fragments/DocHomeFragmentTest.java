@@ -331,4 +331,14 @@ public class DocHomeFragmentTest {
                 text(dialog().getWindow().getDecorView(), R.id.tvMsgContent));
         assertEquals(7, status(12));
     }
+
+    @Test
+    public void todayKeepsItsRowsAfterTheLastDayIsShown() {
+        open("5550000001");
+        page(6);
+        RecyclerView today = page(0).findViewById(R.id.rvDocHome);
+        TestSupport.layOut(today, 5000);
+        assertEquals(2, today.getChildCount());
+        assertEquals("Wilson, Emma", text(row(1), R.id.tvName));
+    }
 }
