@@ -353,6 +353,11 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
 
                         @Override
                         public void onNext(GetAuthTokenResp authTokenResp) {
+                            // onDestroyView cancels only the latest request, so an earlier one
+                            // can still answer after the view is gone.
+                            if (fragmentDocHomeBinding == null) {
+                                return;
+                            }
                             // 200 stores the new session, works out the subscription state and
                             // reloads the home data. 204 and 206 show the status dialog. 401
                             // returns to login and, falling through, also shows the message.

@@ -341,4 +341,31 @@ public class DocHomeFragmentTest {
         assertEquals(2, today.getChildCount());
         assertEquals("Wilson, Emma", text(row(1), R.id.tvName));
     }
+
+    @Test
+    public void aTokenReplyThatArrivesAfterLeavingHomeIsDropped() throws InterruptedException {
+        TestSupport.logIn(context, server, "5550000001");
+        org.robolectric.android.controller.ActivityController<DocHomeActivity> home =
+                Robolectric.buildActivity(DocHomeActivity.class).setup();
+        activity = home.get();
+        waitUntil(() -> pager().getAdapter() != null && pager().getAdapter().getItemCount() == 7);
+        int issued;
+        synchronized (server.store()) { // holds back the replies of the two token requests
+            issued = server.store().tokens.size();
+            home.pause().resume().pause().resume();
+            AppUtils.loadFragment(activity, R.id.fragment_calendar, new Bundle(), false);
+            ShadowLooper.idleMainLooper();
+        }
+        waitUntil(() -> {
+            synchronized (server.store()) {
+                return server.store().tokens.size() > issued;
+            }
+        });
+        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(current() instanceof app.checkmd.provider.doctor.fragments.mycalendar.MyCalendarFragment);
+        assertFalse(activity.isFinishing());
+    }
 }
