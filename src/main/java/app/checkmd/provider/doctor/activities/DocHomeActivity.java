@@ -206,7 +206,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
                     AppUtils.closeKeyboard(mActivity);
                     return true;
                 default:
-                    activityHomeBinding.appBarNavDrawer.bottomNavigationView.getMenu().getItem(item.getItemId()).setCheckable(true);
+                    activityHomeBinding.appBarNavDrawer.bottomNavigationView.getMenu().findItem(item.getItemId()).setCheckable(true);
                     return true;
             }
 
@@ -617,7 +617,7 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
             }
         } else {
             // Built lazily on the first connectivity callback, with this activity as its context;
-            // later calls reuse the static instance.
+            // later calls reuse the static instance until onDestroy of this activity clears it.
             bottomSheetDialog = new BottomSheetDialog(this);
             bottomSheetDialog.setOwnerActivity(this);
             internetCheckLayoutBinding = BottomSheetInternetCheckBinding.inflate(getLayoutInflater());

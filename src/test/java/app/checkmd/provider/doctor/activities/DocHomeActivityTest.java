@@ -229,4 +229,17 @@ public class DocHomeActivityTest {
         a.showBottomSheetDialog(true);
         waitUntil(() -> pager.getAdapter().getItemCount() == 7);
     }
+
+    @Test
+    public void theOfflineSheetOfALaterHomeScreenShowsOnThatScreen() {
+        TestSupport.logIn(context, server, "5550000001");
+        org.robolectric.android.controller.ActivityController<DocHomeActivity> first =
+                Robolectric.buildActivity(DocHomeActivity.class).setup();
+        first.get().showBottomSheetDialog(true);
+        DocHomeActivity second = open(null);
+        first.pause().stop().destroy();
+        second.showBottomSheetDialog(false);
+        assertTrue(DocHomeActivity.bottomSheetDialog.isShowing());
+        assertEquals(second, DocHomeActivity.bottomSheetDialog.getOwnerActivity());
+    }
 }
