@@ -73,6 +73,9 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
     View customLayout;
     AppCompatEditText etAutoIDIconDialog;
     AlertDialog alertDialogWeekOff,alertDialogSetSuffix;
+    // True while fetchSettingDetails sets the switches from a reply, so that their listeners send
+    // nothing.
+    boolean isShowingSettings = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -123,6 +126,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
 
         //submit changes
         fragmentSettingsBinding.swPushNotify.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isShowingSettings) return;
             // A checked switch is sent as "0" and an unchecked one as "1", matching the flags read
             // in fetchSettingDetails.
             if(isChecked){
@@ -132,6 +136,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
             }
         });
         fragmentSettingsBinding.swEmailNotify.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isShowingSettings) return;
             if(isChecked){
                 submitSettingDetails(userID,token,"0","0");
             }else{
@@ -139,6 +144,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
             }
         });
         fragmentSettingsBinding.swProfileImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isShowingSettings) return;
             if(isChecked){
                 submitSettingDetails(userID,token,"4","0");
             }else{
@@ -146,6 +152,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
             }
         });
         fragmentSettingsBinding.swCancelApt.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isShowingSettings) return;
             // Cancellation can only be switched on once a count and a type are stored; otherwise
             // the switch is forced off and nothing is sent.
             if(cancellationSettings==0 ||cancellationSettingsType.equals("")){
@@ -227,10 +234,9 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                             switch (settingsDetailsResp.status) {
                                 case 200:
                                     // Server flags run opposite to the switches: 0 means on, so a
-                                    // flag of 0 checks the switch. Changing the checked state here
-                                    // also runs the listener set in onCreateView, which posts the
-                                    // matching value back, and a 200 reply then reloads without
-                                    // the loader.
+                                    // flag of 0 checks the switch. isShowingSettings keeps the
+                                    // listeners set in onCreateView from posting these values back.
+                                    isShowingSettings = true;
                                     fragmentSettingsBinding.swEmailNotify.setChecked(settingsDetailsResp.data.user_details.is_email_notification == 0);
                                     fragmentSettingsBinding.swEmailNotify.setFocusable(false);
                                     emailNotify = settingsDetailsResp.data.user_details.is_email_notification;
@@ -256,6 +262,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                                     // of 0 means the switch is on.
                                     fragmentSettingsBinding.swCancelApt.setChecked(isCancellationSettings==0);
                                     fragmentSettingsBinding.swCancelApt.setFocusable(false);
+                                    isShowingSettings = false;
                                     cancelApt = settingsDetailsResp.data.user_details.is_cancellation;
 
                                     String suffixValue = settingsDetailsResp.data.user_details.set_postfix;
@@ -620,19 +627,18 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
         });
         dialogBinding.fabSubmit.setOnClickListener(v -> {
             String cancelCount = "", cancelType = "";
-            // Only the exact text "0" counts as no count; an empty field or "00" is passed on as
-            // typed.
-            if (!dialogBinding.etCancelCount.getText().toString().equals("0")) {
+            // An empty field or one of only zeros ("0", "00") counts as no count.
+            if (!dialogBinding.etCancelCount.getText().toString().matches("0*")) {
                 cancelCount = dialogBinding.etCancelCount.getText().toString();
             }
             if (!cancelTimeValue.equals("Select")) {
                 cancelType = cancelTimeValue;
             }
-            // The flag is 1 (off) when the count is "0" or no type is chosen. The request below is
-            // made only when both are set, so it always sends 0. For example, a count of "2" with
-            // "Hours" sends cancellation_settings "2", cancellation_type "Hours" and
+            // The flag is 1 (off) when there is no count or no type is chosen. The request below
+            // is made only when both are set, so it always sends 0. For example, a count of "2"
+            // with "Hours" sends cancellation_settings "2", cancellation_type "Hours" and
             // is_cancellation 0.
-            if (dialogBinding.etCancelCount.getText().toString().equals("0") ||
+            if (dialogBinding.etCancelCount.getText().toString().matches("0*") ||
                     cancelTimeValue.equals("Select")) {
                 isCancellationSettings = 1;
                 //disbleFeature
@@ -640,7 +646,7 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                 isCancellationSettings = 0;
                 //enableFeature
             }
-            if(!dialogBinding.etCancelCount.getText().toString().equals("0")) {
+            if(!dialogBinding.etCancelCount.getText().toString().matches("0*")) {
                 if (!cancelTimeValue.equals("Select")) {
                     // Copy of the procedures currently selected in the sheet; this copy is what
                     // gets submitted.

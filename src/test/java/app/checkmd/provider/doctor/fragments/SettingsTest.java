@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -72,10 +73,9 @@ public class SettingsTest {
         return TestSupport.currentScreen(activity);
     }
 
-    /** The screen re-posts what it loads; lets those rounds finish. */
     /**
-     * The screen re-sends a switch's value when it shows a reload (jobs.md (d) 21); wait until the
-     * switches show what the server holds (checked means "0"), then a moment more.
+     * A change reloads the settings; wait until the switches show what the server holds (checked
+     * means "0"), then a moment more.
      */
     private void settle() {
         waitUntil(() -> shows(R.id.swEmailNotify, "is_email_notification") && shows(R.id.swPushNotify, "is_push_notification")
@@ -121,6 +121,22 @@ public class SettingsTest {
         waitUntil(() -> alice().get("set_postfix").getAsString().equals("MG"));
     }
 
+    /** Showing reloaded settings sends none of them back. */
+    @Test
+    public void aReloadPostsNothingBack() {
+        java.util.concurrent.atomic.AtomicInteger posts = new java.util.concurrent.atomic.AtomicInteger();
+        server.post("update-user-settings", r -> {
+            posts.incrementAndGet();
+            return StubServer.reply(200, "Settings updated successfully.");
+        });
+        synchronized (server.store()) {
+            server.store().doctor(1).addProperty("is_email_notification", 1);
+        }
+        ((SettingsFragment) current()).onInternetReloadClick();
+        settle();
+        assertEquals(0, posts.get());
+    }
+
     @Test
     public void cancellationSettingsAreSavedAndAZeroCountRefused() {
         screen.findViewById(R.id.tvAppointment).performClick();
@@ -136,6 +152,20 @@ public class SettingsTest {
         assertEquals("Hours", alice().get("cancellation_type").getAsString());
         assertEquals(0, alice().get("is_cancellation").getAsInt());
         waitUntil(() -> ((TextView) screen.findViewById(R.id.swCancelApt)).getText().toString().contains("2 ' Hours"));
+    }
+
+    @Test
+    public void aBlankOrAllZeroCancelCountIsRefused() {
+        screen.findViewById(R.id.tvAppointment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((Spinner) sheet.findViewById(R.id.spCancelTimeType)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        for (String count : new String[]{"00", ""}) {
+            ShadowToast.reset();
+            ((EditText) sheet.findViewById(R.id.etCancelCount)).setText(count);
+            sheet.findViewById(R.id.fabSubmit).performClick();
+            assertEquals(context.getString(R.string.cancel_value_should_not_empty), lastToast());
+        }
     }
 
     /** A reused row of the booking-limit sheet leaves the limit typed in its earlier row alone. */
