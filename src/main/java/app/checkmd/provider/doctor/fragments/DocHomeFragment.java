@@ -123,7 +123,7 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
         if (OneSignal.getDeviceState() != null)
             this.player_id = OneSignal.getDeviceState().getUserId();
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         loginValidBundle = getArguments();
         // loadHomePage may start a fetch before the adapter below exists. The LiveData observer is
@@ -280,6 +280,10 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
         // The binding is released with the view. Code that runs after onDestroyView must not use

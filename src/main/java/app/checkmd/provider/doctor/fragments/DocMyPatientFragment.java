@@ -91,7 +91,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.patients_lookup));
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         // The adapter and this fragment share patientArrayList. The adapter reports selection
         // changes back through SelectedItems.
         docMyPatientAdapter = new DocMyPatientAdapter(mContext, patientArrayList, mActivity, this, false);
@@ -355,6 +355,10 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
     @Override

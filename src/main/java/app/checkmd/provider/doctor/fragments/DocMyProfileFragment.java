@@ -125,7 +125,7 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.my_profile));
         myProfileBinding.rvInsurance.removeAllViews();
         tagLayout = new TagLayout(mActivity);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         //Map Fragment
         SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
@@ -471,6 +471,10 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         // Cancels the request still running so its callbacks do not write to the binding, which is
         // set to null below.
         if (subscription != null && !subscription.isUnsubscribed())

@@ -115,7 +115,7 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
 
         setHasOptionsMenu(true);
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // Registered once per view creation and unregistered in onDestroyView. Keep the two in the
         // same pair of lifecycle callbacks so each registration has exactly one matching removal.
@@ -342,6 +342,10 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(this.mMessageReceiver);
     }
 

@@ -108,7 +108,7 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.manage_leaves));
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The adapter wraps the same list instance that getHolidaysDetails clears and refills in
         // place. Assigning a new list to the field would cut it off from the adapter.
@@ -581,5 +581,9 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }

@@ -160,7 +160,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.manage_schedule));
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         Date c = Calendar.getInstance().getTime();
         // Both formats use the device locale and time zone; searchDate must stay in the first one
         // because every request sends it as is.
@@ -1935,6 +1935,10 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

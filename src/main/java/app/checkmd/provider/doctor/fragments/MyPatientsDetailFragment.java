@@ -95,7 +95,7 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
         detailBinding.tvStatusDateTime.setText(patPreviousDate);
         detailBinding.tvuserGlobalId.setText(userGlobalId);
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The image is only requested when one was passed in; a 200 response below replaces it
         // anyway.
@@ -147,7 +147,7 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
         myDocDetailsviewAdapter = new MyDocDetailsViewAdapter(doctorReportArrayList, mContext, mActivity);
         detailBinding.rvPatList.setLayoutManager(new LinearLayoutManager(mContext));
         detailBinding.rvPatList.setAdapter(myDocDetailsviewAdapter);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // This requests the reports again before checking the subscription type.
         isSubscribeTypeCalBack();
@@ -302,6 +302,10 @@ public class MyPatientsDetailFragment extends Fragment implements InternetReload
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
 }

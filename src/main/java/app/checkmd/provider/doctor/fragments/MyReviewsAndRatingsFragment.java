@@ -76,7 +76,7 @@ public class MyReviewsAndRatingsFragment extends Fragment implements ReviewsAdap
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.reviews));
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         // Scoped to this fragment, so the ViewModel outlives configuration changes.
         myReviewViewModel = ViewModelProviders.of(this).get(MyReviewViewModel.class);
 
@@ -216,6 +216,10 @@ public class MyReviewsAndRatingsFragment extends Fragment implements ReviewsAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -108,7 +108,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
     mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     setHasOptionsMenu(true);
     mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.notifications));
-    ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+    ((DocHomeActivity) getActivity()).setClickListener(this);
     // Registered on every view creation and unregistered in onDestroyView, so each view instance
     // has exactly one registration.
     LocalBroadcastManager.getInstance(mActivity).registerReceiver(mMessageReceiver,
@@ -526,6 +526,10 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    // The host's reload listener goes with the view, so no reload reaches a screen without one.
+    if (((DocHomeActivity) requireActivity()).clickListener == this) {
+      ((DocHomeActivity) requireActivity()).setClickListener(null);
+    }
     // Matches the registration in onCreateView. Without it, the receiver would keep reloading
     // after the view is gone.
     LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);

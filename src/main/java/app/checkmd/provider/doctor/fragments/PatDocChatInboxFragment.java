@@ -256,4 +256,12 @@ public class PatDocChatInboxFragment extends Fragment implements InternetReloadI
         fetchPatInboxChat(userID);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
+    }
 }

@@ -109,7 +109,7 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.reply_reviews));
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The result is delivered through observeOn(mainThread), so onNext runs after this method
         // returns. By then ratingReplyAdapter below has been assigned.
@@ -279,6 +279,10 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         // Unsubscribing stops a pending callback from touching the binding after it is nulled
         // below.
         if (subscription != null && !subscription.isUnsubscribed()) {

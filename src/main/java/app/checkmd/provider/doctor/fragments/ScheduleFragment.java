@@ -88,7 +88,7 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.manage_schedules));
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
 
         Date currentDate = Calendar.getInstance().getTime();
@@ -255,6 +255,10 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         binding = null;
     }
 

@@ -129,7 +129,7 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.schedule_settings));
         binding.tvTitle.setText(fragmentName);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         server_date_formater = new SimpleDateFormat("yyyy-MM-dd");
         local_date_formater = new SimpleDateFormat("MMM dd, yyyy");
@@ -706,6 +706,10 @@ public class ScheduleSettingsFragment extends Fragment implements ScheduleTempla
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
 }

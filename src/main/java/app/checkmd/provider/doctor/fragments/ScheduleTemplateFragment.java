@@ -106,7 +106,7 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.schedule_template));
         //inform activity to refresh if there is internet
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         scheduleTempParentAdapter = new ScheduleTempParentAdapter(procedureTypeDetailDataArrayList, mContext,
                 mActivity, procedureTypeArrayList, durationArrayList, ScheduleTemplateFragment.this, status);
         binding.rvScheduleTemplates.setLayoutManager(new LinearLayoutManager(mContext));
@@ -596,6 +596,10 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
     @Override

@@ -876,4 +876,13 @@ public class SettingsFragment extends Fragment implements AptSettingAdapter.Clic
                     mContext.getResources().getString(R.string.error));
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
+    }
 }

@@ -188,4 +188,14 @@ public class NotificationsFragmentTest {
             assertTrue(server.store().notifications.isEmpty());
         }
     }
+
+    @Test
+    public void aReconnectAfterLeavingForTheSubscriptionScreenReloadsNothingHere() {
+        AppUtils.loadFragment(home, R.id.fragment_subscription_tab, new Bundle(), true);
+        ShadowLooper.idleMainLooper();
+        // The connectivity callback reloads the screen that registered last, if it is still there.
+        home.showBottomSheetDialog(true);
+        ShadowLooper.idleMainLooper();
+        assertNull(home.clickListener);
+    }
 }

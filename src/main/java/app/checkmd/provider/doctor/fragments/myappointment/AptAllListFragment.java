@@ -94,7 +94,7 @@ public class AptAllListFragment extends Fragment implements ClickInterface, Inte
         token = Session.getInstance(mContext).getToken();
         userId = Session.getInstance(mContext).getUserId();
         aptListViewModel = ViewModelProviders.of(this).get(AptListViewModel.class);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
 
 
@@ -380,6 +380,10 @@ public class AptAllListFragment extends Fragment implements ClickInterface, Inte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         // Deep-link state is reset here. onCreate does not run again when only the view is
         // recreated, so a new view opens on today with no highlight.
         idPosition = -1;

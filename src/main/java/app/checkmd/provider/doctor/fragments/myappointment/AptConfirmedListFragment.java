@@ -86,7 +86,7 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
         aptListViewModel = ViewModelProviders.of(this).get(AptListViewModel.class);
 
         /*interface for internet reloading call*/
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         //set color for swipe refresh
         calendarConfirmedBinding.swipeRefresh.setColorSchemeResources(R.color.colorAccent);
@@ -314,5 +314,14 @@ public class AptConfirmedListFragment extends Fragment implements ClickInterface
         //call api
         fetchSelectedDate(userId, token, String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "Confirmed");
         fetchSelectedDateEvent(userId, token, String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "Confirmed");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }

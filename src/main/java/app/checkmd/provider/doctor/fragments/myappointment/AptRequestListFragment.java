@@ -78,7 +78,7 @@ public class AptRequestListFragment extends Fragment implements ClickInterface, 
         token = Session.getInstance(mContext).getToken();
         userId = Session.getInstance(mContext).getUserId();
         aptListViewModel = ViewModelProviders.of(this).get(AptListViewModel.class);
-        ((DocHomeActivity)getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity)getActivity()).setClickListener(this);
 
         // A date from the notification wins. Otherwise today is used, and String.valueOf on
         // LocalDate gives the ISO yyyy-MM-dd form that parse below expects.
@@ -323,5 +323,14 @@ public class AptRequestListFragment extends Fragment implements ClickInterface, 
 
         fetchSelectedDate(userId, token, String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "Updates");
         fetchSelectedDateEvent(userId, token, String.valueOf(calendarConfirmedBinding.calendarConfirmed.getSelectedDate().getDate()), "Updates");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }

@@ -54,7 +54,7 @@ public class MyAppointmentsFragment extends Fragment implements InternetReloadIn
         mActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setHasOptionsMenu(true);
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.my_appointments));
-        ((DocHomeActivity)getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity)getActivity()).setClickListener(this);
 
         // The order of these addTab calls fixes positions 0, 1 and 2, which the switches below
         // rely on.
@@ -143,7 +143,12 @@ public class MyAppointmentsFragment extends Fragment implements InternetReloadIn
      * Dropping the binding after the view is destroyed keeps this fragment from holding the old
      * view hierarchy.
      */
-    @Override public void onDestroyView() { super.onDestroyView(); myAppointmentBinding = null;  }
+    @Override public void onDestroyView() { super.onDestroyView(); myAppointmentBinding = null;
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
+    }
 
     @Override
     public void onInternetReloadClick() {

@@ -63,7 +63,7 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
         mActivity = (DocHomeActivity) requireActivity();
         token = Session.getInstance(mContext).getToken();
         userId = Session.getInstance(mContext).getUserId();
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         calendarConfirmedBinding.swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         calendarConfirmedBinding.calendarConfirmed.setSelectedDate(localDate);
         // A LocalDate prints as yyyy-MM-dd, so withDayOfMonth(1) sends the first day of the
@@ -169,5 +169,14 @@ public class CalAllListFragment extends Fragment implements InternetReloadInterf
     @Override
     public void onInternetReloadClick() {
         fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "All");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }

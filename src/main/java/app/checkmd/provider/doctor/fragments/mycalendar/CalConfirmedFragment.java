@@ -146,4 +146,13 @@ public class CalConfirmedFragment extends Fragment implements InternetReloadInte
     public void onInternetReloadClick() {
         fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "Confirmed");
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
+    }
 }

@@ -63,7 +63,7 @@ public class CalRequestListFragment extends Fragment implements InternetReloadIn
         mActivity = (DocHomeActivity) requireActivity();
         token = Session.getInstance(mContext).getToken();
         userId = Session.getInstance(mContext).getUserId();
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
         calendarConfirmedBinding.swipeRefresh.setColorSchemeResources(R.color.colorAccent);
         // A LocalDate prints as yyyy-MM-dd, so this sends the first day of the current month.
         fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "Updates");
@@ -162,5 +162,14 @@ public class CalRequestListFragment extends Fragment implements InternetReloadIn
     @Override
     public void onInternetReloadClick() {
         fetchCalendarEventsFromServer(userId, token, String.valueOf(localDate.withDayOfMonth(1)), "Updates");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }

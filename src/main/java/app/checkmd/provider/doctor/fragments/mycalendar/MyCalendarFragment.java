@@ -50,7 +50,7 @@ public class MyCalendarFragment extends Fragment implements InternetReloadInterf
 
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.calendar));
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The order tabs are added sets their positions 0, 1 and 2, which the switch below relies
         // on.
@@ -106,6 +106,10 @@ public class MyCalendarFragment extends Fragment implements InternetReloadInterf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         // Clears the binding so it does not outlive the view. Any use after this point would
         // throw.
         calendarBinding = null;

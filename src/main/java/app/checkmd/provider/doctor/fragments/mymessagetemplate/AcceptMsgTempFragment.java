@@ -83,7 +83,7 @@ public class AcceptMsgTempFragment extends Fragment implements ClickInterface, I
         mActivity = (DocHomeActivity) requireActivity();
 
         customLoader = AppUtils.customLoader(mContext);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         /* Set Msg Template Adapter & recyclerview */
         messageTemplatesAdapter = new MessageTemplatesAdapter(messageTempArrayList, mContext, mActivity, this);
@@ -315,6 +315,10 @@ public class AcceptMsgTempFragment extends Fragment implements ClickInterface, I
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
     /**

@@ -82,7 +82,7 @@ public class CancelMsgTempFragment extends Fragment implements ClickInterface, I
         userID = Session.getInstance(mContext).getUserId();
         token = Session.getInstance(mContext).getToken();
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The adapter is built before the first fetch, so fetchMsgTemplateList can notify it.
         messageTemplatesAdapter = new MessageTemplatesAdapter(messageTempArrayList, mContext, mActivity, this);
@@ -328,6 +328,10 @@ public class CancelMsgTempFragment extends Fragment implements ClickInterface, I
             customLoader.dismiss();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 
     @Override

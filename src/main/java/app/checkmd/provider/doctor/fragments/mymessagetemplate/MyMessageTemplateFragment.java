@@ -50,7 +50,7 @@ public class MyMessageTemplateFragment extends Fragment implements InternetReloa
 
         mActivity.getSupportActionBar().setTitle(mContext.getResources().getString(R.string.my_messages_templates));
 
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
 
         // Adding the tabs in this order fixes positions 0, 1 and 2, which onTabSelected switches
@@ -134,6 +134,10 @@ public class MyMessageTemplateFragment extends Fragment implements InternetReloa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
         // The binding is released with the view. Any callback that runs after this must not touch
         // it.
         myMsgTemplatesBinding = null;

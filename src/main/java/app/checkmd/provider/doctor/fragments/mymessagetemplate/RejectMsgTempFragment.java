@@ -74,7 +74,7 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
         // reload registration below.
         mActivity = (DocHomeActivity) requireActivity();
         customLoader = AppUtils.customLoader(mContext);
-        ((DocHomeActivity) getActivity()).setClickListener(this::onInternetReloadClick);
+        ((DocHomeActivity) getActivity()).setClickListener(this);
 
         // The adapter gets the same list instance that the fetch clears and refills, so each load
         // only needs notifyDataSetChanged.
@@ -292,5 +292,9 @@ public class RejectMsgTempFragment extends Fragment implements ClickInterface, I
             subscription.unsubscribe();
         }
         super.onDestroyView();
+        // The host's reload listener goes with the view, so no reload reaches a screen without one.
+        if (((DocHomeActivity) requireActivity()).clickListener == this) {
+            ((DocHomeActivity) requireActivity()).setClickListener(null);
+        }
     }
 }
