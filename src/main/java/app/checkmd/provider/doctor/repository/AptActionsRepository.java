@@ -32,13 +32,6 @@ public class AptActionsRepository {
      */
     Subscription subscription;
 
-    public MutableLiveData<CommonResp> acceptRescheduledLiveData=new MutableLiveData<>();
-    public MutableLiveData<CommonResp> acceptPendingLiveData=new MutableLiveData<>();
-    public MutableLiveData<CommonResp> cancelAppointmentLiveData=new MutableLiveData<>();
-    public MutableLiveData<CommonResp> updateCompleteLiveData=new MutableLiveData<>();
-    public MutableLiveData<CommonResp> rejectAppointmentLiveData=new MutableLiveData<>();
-    public MutableLiveData<CommonResp> confirmedAppointmentLiveData=new MutableLiveData<>();
-    public MutableLiveData<MessageTemplateResp> fetchMsgTemplateListLiveData=new MutableLiveData<>();
 
     public AptActionsRepository(Application application) {
         this.application = application;
@@ -49,7 +42,7 @@ public class AptActionsRepository {
      * lands in acceptRescheduledLiveData.
      */
     public MutableLiveData<CommonResp> acceptRescheduledAppointment(String token,int appointment_id) {
-        acceptRescheduledLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> acceptRescheduledLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -101,7 +94,7 @@ public class AptActionsRepository {
      * message is sent as given, alongside the appointment id.
      */
     public MutableLiveData<CommonResp> acceptPendingAppointment(String token,int appointment_id,String message) {
-        acceptPendingLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> acceptPendingLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -150,7 +143,7 @@ public class AptActionsRepository {
      * cancelled_by takes cancelledBy. patientId is used only for cancel_requested_by.
      */
     public MutableLiveData<CommonResp> cancelAppointment(Integer patientId,int cancelledBy, String token,int appointmentId, String cancelReason) {
-        cancelAppointmentLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> cancelAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -202,7 +195,7 @@ public class AptActionsRepository {
     }
 
     public MutableLiveData<CommonResp> updateCompleteAppointment(String token,int appointmentId) {
-        updateCompleteLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> updateCompleteLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -254,7 +247,7 @@ public class AptActionsRepository {
      * cancelled_by), but sends them to the reject endpoint.
      */
     public MutableLiveData<CommonResp> rejectAppointment(String token,int appointmentId, String reason,int cancelledBy) {
-        rejectAppointmentLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> rejectAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -302,7 +295,7 @@ public class AptActionsRepository {
      * appointmentID is boxed. A null id goes out as JSON null rather than failing locally.
      */
     public MutableLiveData<CommonResp> confirmedAppointment(String token,Integer appointmentID) {
-        confirmedAppointmentLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> confirmedAppointmentLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();
@@ -349,7 +342,7 @@ public class AptActionsRepository {
      * doctor_id is sent under the key provider_id.
      */
     public MutableLiveData<MessageTemplateResp> fetchMsgTemplateList(int doctor_id,String token) {
-        fetchMsgTemplateListLiveData = new MutableLiveData<>();
+        MutableLiveData<MessageTemplateResp> fetchMsgTemplateListLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
             JsonObject jsonObject=new JsonObject();

@@ -32,8 +32,6 @@ public class AptListRepository {
      */
     Subscription subscription;
 
-    public MutableLiveData<CalendarViewMonthlyDateResp> dateRespMutableLiveData =new MutableLiveData<>();
-    public MutableLiveData<AppointmentResp> AptMutableLiveData =new MutableLiveData<>();
 
     public AptListRepository(Application application) {
         this.application = application;
@@ -45,7 +43,7 @@ public class AptListRepository {
      */
     public MutableLiveData<CalendarViewMonthlyDateResp> fetchSelectedDateEvent(int doctor_id, String token,
                                                                                String date, String is_from) {
-        dateRespMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<CalendarViewMonthlyDateResp> dateRespMutableLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 
@@ -101,7 +99,7 @@ public class AptListRepository {
      */
     public MutableLiveData<AppointmentResp> fetchCalendarEventsFromServer(int doctor_id, String token,
                                                                                String date, String type) {
-        AptMutableLiveData = new MutableLiveData<>();
+        MutableLiveData<AppointmentResp> AptMutableLiveData = new MutableLiveData<>();
 
         if (AppUtils.isInternetOn(application)) {
 

@@ -29,7 +29,6 @@ public class DocHomeRepository {
 
     public Application application;
     AppCompatActivity mActivity;
-    public MutableLiveData<DocHomeDataResp> liveData=new MutableLiveData<>();
     Subscription subscription;
 
     public DocHomeRepository(Application application) {
@@ -42,7 +41,7 @@ public class DocHomeRepository {
      */
     public MutableLiveData<DocHomeDataResp> getMutableDocHomeLiveData(int doctor_id, String token,
                                                                       String date, String is_from) {
-        liveData = new MutableLiveData<>();
+        MutableLiveData<DocHomeDataResp> liveData = new MutableLiveData<>();
 
 if(AppUtils.isInternetOn(application)) {
 

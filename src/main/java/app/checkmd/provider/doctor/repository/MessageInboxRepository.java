@@ -27,9 +27,6 @@ import rx.schedulers.Schedulers;
  */
 public class MessageInboxRepository {
     Subscription subscription;
-    MutableLiveData<PatMyMessageResp> fetchMsgInboxChatLiveData = new MutableLiveData<>();
-    MutableLiveData<DocPatChatResp> fetchDocPatChatLiveData = new MutableLiveData<>();
-    MutableLiveData<CommonResp> sendMsgLiveData = new MutableLiveData<>();
     Application application;
 
     public MessageInboxRepository(Application application) {
@@ -41,7 +38,7 @@ public class MessageInboxRepository {
      * shown and -1 is posted.
      */
     public MutableLiveData<PatMyMessageResp> fetchPatInboxChat(int user_id, String token) {
-        fetchMsgInboxChatLiveData = new MutableLiveData<>();
+        MutableLiveData<PatMyMessageResp> fetchMsgInboxChatLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", user_id);
@@ -89,7 +86,7 @@ public class MessageInboxRepository {
      * spelled exactly as written.
      */
     public MutableLiveData<DocPatChatResp> fetchDocPatChat(int sender_id, int reciever_id, String token) {
-        fetchDocPatChatLiveData = new MutableLiveData<>();
+        MutableLiveData<DocPatChatResp> fetchDocPatChatLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("sender_id", sender_id);
@@ -132,7 +129,7 @@ public class MessageInboxRepository {
      * which is the LiveData returned here.
      */
     public MutableLiveData<CommonResp> sendIndividualMessage(int from_id, int to_id, String content, String token) {
-        sendMsgLiveData = new MutableLiveData<>();
+        MutableLiveData<CommonResp> sendMsgLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("from_id", from_id);

@@ -24,7 +24,6 @@ import rx.schedulers.Schedulers;
 public class MyReviewRepository {
     public Application application;
     Subscription subscription;
-    MutableLiveData<ReviewRatingResp> reviewsRatingArrayList = new MutableLiveData<>();
 
     public MyReviewRepository(Application application) {
         this.application = application;
@@ -34,7 +33,7 @@ public class MyReviewRepository {
      * When offline, no request is made, the no_internet_message toast is shown and -1 is posted.
      */
     public MutableLiveData<ReviewRatingResp> getReviewsRatingArrayList(int doctor_user_id, String token) {
-        reviewsRatingArrayList = new MutableLiveData<>();
+        MutableLiveData<ReviewRatingResp> reviewsRatingArrayList = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("doctor_user_id", doctor_user_id);

@@ -23,7 +23,6 @@ import rx.schedulers.Schedulers;
  */
 public class NotificationRespository {
     public Application application;
-    public MutableLiveData<NotificationListResp> liveDataDateWise = new MutableLiveData<>();
     Subscription subscription;
 
     public NotificationRespository(Application application) {
@@ -35,7 +34,7 @@ public class NotificationRespository {
      * is shown and -1 is posted.
      */
     public MutableLiveData<NotificationListResp> myNotificationsList(Integer user_id, String accessToken) {
-        liveDataDateWise = new MutableLiveData<>();
+        MutableLiveData<NotificationListResp> liveDataDateWise = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", user_id);

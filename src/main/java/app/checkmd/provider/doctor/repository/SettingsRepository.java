@@ -25,7 +25,6 @@ import rx.schedulers.Schedulers;
 public class SettingsRepository {
     Application application;
     Subscription subscription;
-    MutableLiveData<SettingsDetailsResp> settingsLiveData = new MutableLiveData<>();
     MutableLiveData<CommonResp> settingsSubmitLiveData = new MutableLiveData<>();
 
 
@@ -38,7 +37,7 @@ public class SettingsRepository {
      * When offline, no request is made, a toast is shown and -1 is posted.
      */
     public MutableLiveData<SettingsDetailsResp> fetchSettingDetails(int userId, String token) {
-        settingsLiveData = new MutableLiveData<>();
+        MutableLiveData<SettingsDetailsResp> settingsLiveData = new MutableLiveData<>();
         if (AppUtils.isInternetOn(application)) {
             JsonObject object = new JsonObject();
             object.addProperty("user_id", userId);
