@@ -304,6 +304,16 @@ public class DocHomeActivity extends AppCompatActivity implements NavigationView
         this.clickListener = clickListener;
     }
 
+    /**
+     * Drops the reload listener if it is still the given one. A screen calls this when its views
+     * go, so that no reload reaches a screen without them.
+     */
+    public void removeClickListener(InternetReloadInterface clickListener) {
+        if (this.clickListener == clickListener) {
+            this.clickListener = null;
+        }
+    }
+
     public void broadcastIntent() {
         // Registered for the system connectivity broadcast on the activity context, so it must be
         // unregistered before the activity goes away.

@@ -1133,10 +1133,7 @@ public class DocEditProfileFragment extends Fragment implements OnMapReadyCallba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // Only the request stored last is cancelled, since each call overwrites this field.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();

@@ -280,10 +280,7 @@ public class DocHomeFragment extends Fragment implements DocAppointmentAdapter.D
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
         // The binding is released with the view. Code that runs after onDestroyView must not use

@@ -355,10 +355,7 @@ public class DocMyPatientFragment extends Fragment implements ClickSelectedInter
             subscription.unsubscribe();
         }
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
     }
 
     @Override

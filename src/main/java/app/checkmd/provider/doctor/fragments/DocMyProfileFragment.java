@@ -471,10 +471,7 @@ public class DocMyProfileFragment extends Fragment implements OnMapReadyCallback
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // Cancels the request still running so its callbacks do not write to the binding, which is
         // set to null below.
         if (subscription != null && !subscription.isUnsubscribed())

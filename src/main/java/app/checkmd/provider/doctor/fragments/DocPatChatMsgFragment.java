@@ -342,10 +342,7 @@ public class DocPatChatMsgFragment extends Fragment implements InternetReloadInt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(this.mMessageReceiver);
     }
 

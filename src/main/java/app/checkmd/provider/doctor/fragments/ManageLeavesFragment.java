@@ -581,9 +581,6 @@ public class ManageLeavesFragment extends Fragment implements ClickInterface, In
             subscription.unsubscribe();
         }
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
     }
 }

@@ -1935,10 +1935,7 @@ public class ManageScheduleFragment extends Fragment implements ManageTimeSlotsA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

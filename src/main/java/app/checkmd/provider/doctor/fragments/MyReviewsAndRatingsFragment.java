@@ -216,10 +216,7 @@ public class MyReviewsAndRatingsFragment extends Fragment implements ReviewsAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -526,10 +526,7 @@ public class NotificationsFragment extends Fragment implements ClickInterfaceStr
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // The host's reload listener goes with the view, so no reload reaches a screen without one.
-    if (((DocHomeActivity) requireActivity()).clickListener == this) {
-      ((DocHomeActivity) requireActivity()).setClickListener(null);
-    }
+    ((DocHomeActivity) requireActivity()).removeClickListener(this);
     // Matches the registration in onCreateView. Without it, the receiver would keep reloading
     // after the view is gone.
     LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mMessageReceiver);

@@ -279,10 +279,7 @@ public class ReplyReviewFragment extends Fragment implements ClickInterfaceStrin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // Unsubscribing stops a pending callback from touching the binding after it is nulled
         // below.
         if (subscription != null && !subscription.isUnsubscribed()) {

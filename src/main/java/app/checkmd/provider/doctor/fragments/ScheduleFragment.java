@@ -255,10 +255,7 @@ public class ScheduleFragment extends Fragment implements DocTimeSlotAdapter.dat
             subscription.unsubscribe();
         }
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         binding = null;
     }
 

@@ -596,10 +596,7 @@ public class ScheduleTemplateFragment extends Fragment implements ClickInterface
             subscription.unsubscribe();
         }
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
     }
 
     @Override

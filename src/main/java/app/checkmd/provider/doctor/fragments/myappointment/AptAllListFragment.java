@@ -380,10 +380,7 @@ public class AptAllListFragment extends Fragment implements ClickInterface, Inte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // Deep-link state is reset here. onCreate does not run again when only the view is
         // recreated, so a new view opens on today with no highlight.
         idPosition = -1;

@@ -144,10 +144,7 @@ public class MyAppointmentsFragment extends Fragment implements InternetReloadIn
      * view hierarchy.
      */
     @Override public void onDestroyView() { super.onDestroyView(); myAppointmentBinding = null;
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
     }
 
     @Override

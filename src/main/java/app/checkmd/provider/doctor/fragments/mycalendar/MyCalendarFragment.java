@@ -106,10 +106,7 @@ public class MyCalendarFragment extends Fragment implements InternetReloadInterf
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // Clears the binding so it does not outlive the view. Any use after this point would
         // throw.
         calendarBinding = null;

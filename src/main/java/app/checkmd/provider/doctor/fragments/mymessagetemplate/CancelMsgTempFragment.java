@@ -328,10 +328,7 @@ public class CancelMsgTempFragment extends Fragment implements ClickInterface, I
             customLoader.dismiss();
         }
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
     }
 
     @Override

@@ -134,10 +134,7 @@ public class MyMessageTemplateFragment extends Fragment implements InternetReloa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The host's reload listener goes with the view, so no reload reaches a screen without one.
-        if (((DocHomeActivity) requireActivity()).clickListener == this) {
-            ((DocHomeActivity) requireActivity()).setClickListener(null);
-        }
+        ((DocHomeActivity) requireActivity()).removeClickListener(this);
         // The binding is released with the view. Any callback that runs after this must not touch
         // it.
         myMsgTemplatesBinding = null;
